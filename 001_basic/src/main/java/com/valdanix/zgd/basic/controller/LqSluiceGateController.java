@@ -1,0 +1,63 @@
+package com.valdanix.zgd.basic.controller;
+
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.valdanix.zgd.basic.api.dto.response.LqSluiceGateDetailDTO;
+import com.valdanix.zgd.basic.dao.entity.LqSluiceGate;
+import com.valdanix.zgd.basic.service.LqSluiceGateService;
+import com.valdanix.zgd.common.api.Result;
+
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/lqSluiceGate")
+public class LqSluiceGateController {
+
+    @Autowired
+    private LqSluiceGateService lqSluiceGateService;
+
+    @GetMapping("detail")
+    @ApiOperation(value = "闸门详情")
+    @ApiImplicitParams({
+            @ApiImplicitParam(name = "pointCode", value = "管点编码")
+    })
+    public Result<LqSluiceGateDetailDTO> detail(String pointCode) {
+        return Result.success(lqSluiceGateService.detail(pointCode));
+    }
+
+    @PostMapping("add")
+    @ApiOperation(value = "新增修改闸门")
+    public Result<Boolean> add(@RequestBody LqSluiceGate req){
+        return Result.success(lqSluiceGateService.saveOrUpdate(req));
+    }
+
+    @GetMapping("delete")
+    @ApiOperation(value = "删除闸门")
+    public Result<Boolean> delete(@RequestParam List<Integer> ids){
+        return Result.success(lqSluiceGateService.removeByIds(ids));
+    }
+
+    @GetMapping("pageQuery")
+    @ApiOperation(value = "闸门分页")
+    @ApiImplicitParams({
+            @ApiImplicitParam(name = "keyword", value = "关键字"),
+            @ApiImplicitParam(name = "type", value = "闸门类别"),
+            @ApiImplicitParam(name = "size", value = "分页大小",defaultValue = "10"),
+            @ApiImplicitParam(name = "current", value = "当前页",defaultValue = "1")
+    })
+    public Result<Page<LqSluiceGateDetailDTO>> pageQuery(Page page, String keyword, String type){
+        return Result.success(lqSluiceGateService.pageQuery(page,keyword,type));
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valdanix.zgd.basic.controller;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * <p>
+ * 污水处理厂水质实时数据-每小时 前端控制器
+ * </p>
+ *
+ */
+@RestController
+@RequestMapping("/waterQualityRealDataHour")
+public class WaterQualityRealDataHourController {
+
+}

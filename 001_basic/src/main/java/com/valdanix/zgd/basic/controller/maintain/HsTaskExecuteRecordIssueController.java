@@ -1,0 +1,12 @@
+package com.valdanix.zgd.basic.controller.maintain;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * Declares the /hsTaskExecuteRecordIssue prefix only; it has no handler methods.
+ */
+@RestController
+@RequestMapping("/hsTaskExecuteRecordIssue")
+public class HsTaskExecuteRecordIssueController {
+}

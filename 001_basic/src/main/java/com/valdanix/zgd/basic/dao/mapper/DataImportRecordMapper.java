@@ -1,0 +1,11 @@
+package com.valdanix.zgd.basic.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.valdanix.zgd.basic.dao.entity.DataImportRecord;
+
+/**
+ * @desc 导入数据历史记录 Mapper 接口
+ */
+public interface DataImportRecordMapper extends BaseMapper<DataImportRecord> {
+
+}

@@ -1,0 +1,13 @@
+package com.valdanix.zgd.basic.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.valdanix.zgd.basic.dao.entity.HsDeviceAlarmCycleRecord;
+
+/**
+ * Only inherited BaseMapper methods apply, with no custom SQL declared.
+ */
+public interface HsDeviceAlarmCycleRecordMapper extends BaseMapper<HsDeviceAlarmCycleRecord> {
+
+
+
+}

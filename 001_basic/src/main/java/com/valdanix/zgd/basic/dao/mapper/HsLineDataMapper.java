@@ -1,0 +1,10 @@
+package com.valdanix.zgd.basic.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.valdanix.zgd.basic.dao.entity.HsLineData;
+
+/**
+ * Only inherited BaseMapper methods apply, with no custom SQL declared.
+ */
+public interface HsLineDataMapper extends BaseMapper<HsLineData> {
+}

@@ -1,0 +1,12 @@
+package com.valdanix.zgd.basic.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.valdanix.zgd.basic.dao.entity.HsMapLable;
+
+/**
+ * Only inherited BaseMapper methods apply, with no custom SQL declared.
+ */
+public interface HsMapLableMapper extends BaseMapper<HsMapLable> {
+
+
+}

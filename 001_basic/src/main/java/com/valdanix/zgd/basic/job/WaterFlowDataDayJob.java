@@ -1,0 +1,94 @@
+package com.valdanix.zgd.basic.job;
+
+import cn.hutool.core.collection.CollUtil;
+
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.valdanix.zgd.basic.dao.entity.HsWaterFlowStation;
+import com.valdanix.zgd.basic.dao.entity.WaterFlowRealDataDay;
+import com.valdanix.zgd.basic.dao.entity.WaterFlowRealDataHour;
+import com.valdanix.zgd.basic.service.HsWaterFlowRealDataService;
+import com.valdanix.zgd.basic.service.HsWaterFlowStationService;
+import com.valdanix.zgd.basic.service.WaterFlowRealDataDayService;
+import com.valdanix.zgd.basic.service.WaterFlowRealDataHourService;
+import com.valdanix.zgd.common.utils.DoubleUtils;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.annotation.Resource;
+
+import lombok.extern.slf4j.Slf4j;
+import org.springframework.scheduling.annotation.Async;
+import org.springframework.stereotype.Component;
+
+@Component
+@Slf4j
+public class WaterFlowDataDayJob {
+
+    @Resource
+    private HsWaterFlowRealDataService waterFlowRealDataService;
+    @Resource
+    private HsWaterFlowStationService waterFlowStationService;
+    @Resource
+    private WaterFlowRealDataHourService waterFlowRealDataHourService;
+    @Resource
+    private WaterFlowRealDataDayService waterFlowRealDataDayService;
+
+    /**
+     * 流量站日总和数据统计
+     */
+    @Async
+    public void avgJob() {
+        log.info("---------------开始流量站日总和数据统计-----------------");
+        // The window is yesterday from 00:00:00 to 23:59:59 at a fixed UTC+8 offset. It is in
+        // epoch milliseconds so it can be matched against dataTimeLong.
+        Long ss = LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).toInstant(ZoneOffset.of("+8")).toEpochMilli();
+        Long ee = LocalDateTime.now().plusDays(-1).withHour(23).withMinute(59).withSecond(59).toInstant(ZoneOffset.of("+8")).toEpochMilli();
+        List<HsWaterFlowStation> stations = waterFlowStationService.list();
+        for (HsWaterFlowStation s : stations) {
+            // This reads the hourly rows written by WaterFlowDataHourJob, not raw readings.
+            // Yesterday's hours must therefore be computed before this runs.
+            List<WaterFlowRealDataHour> realDatas = waterFlowRealDataHourService.list(new LambdaQueryWrapper<WaterFlowRealDataHour>()
+                    .eq(WaterFlowRealDataHour::getStationId, s.getId())
+                    .between(WaterFlowRealDataHour::getDataTimeLong, ss, ee));
+
+            Double flowSum = null;
+            List<Double> flows = realDatas.stream().filter(e -> e.getFlow() != null).map(e -> Double.valueOf(e.getFlow())).collect(Collectors.toList());
+            if (CollUtil.isNotEmpty(flows)) {
+                // This is a sum, not an average: 24 hourly flow averages of 10 give 240. Speed and
+                // water level are summed the same way.
+                flowSum = flows.stream().collect(Collectors.summingDouble(Double::doubleValue));
+            }
+            Double speedSum = null;
+            List<Double> speeds = realDatas.stream().filter(e -> e.getSpeed() != null).map(e -> Double.valueOf(e.getSpeed())).collect(Collectors.toList());
+            if (CollUtil.isNotEmpty(speeds)) {
+                speedSum = speeds.stream().collect(Collectors.summingDouble(Double::doubleValue));
+            }
+            Double waterLevelSum = null;
+            List<Double> waterLevels = realDatas.stream().filter(e -> e.getWaterLevel() != null).map(e -> Double.valueOf(e.getWaterLevel())).collect(Collectors.toList());
+            if (CollUtil.isNotEmpty(waterLevels)) {
+                waterLevelSum = waterLevels.stream().collect(Collectors.summingDouble(Double::doubleValue));
+            }
+            WaterFlowRealDataDay dayData = new WaterFlowRealDataDay();
+            dayData.setDataTime(LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0));
+            // The row is stamped with yesterday's midnight, using the same UTC+8 offset as the
+            // query window.
+            dayData.setDataTimeLong(LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli());
+            // A field with no hourly values is left unset rather than written as 0.
+            if (flowSum != null) {
+                dayData.setFlow(DoubleUtils.fixStringNumber(flowSum, 5));
+            }
+            if (speedSum != null) {
+                dayData.setSpeed(DoubleUtils.fixStringNumber(speedSum, 5));
+            }
+            if (waterLevelSum != null) {
+                dayData.setWaterLevel(DoubleUtils.fixStringNumber(waterLevelSum, 5));
+            }
+            dayData.setStationId(s.getId());
+            waterFlowRealDataDayService.saveOrUpdate(dayData);
+        }
+        log.info("---------------结束流量站日总和数据统计-----------------");
+    }
+}

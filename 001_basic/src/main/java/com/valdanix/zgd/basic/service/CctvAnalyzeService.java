@@ -1,0 +1,21 @@
+package com.valdanix.zgd.basic.service;
+
+import com.valdanix.zgd.basic.api.dto.response.CctvAnalyzeFlawDTO;
+import com.valdanix.zgd.basic.api.dto.response.CctvAnalyzeFlawInfoDTO;
+import com.valdanix.zgd.basic.api.dto.response.CctvAnalyzeLineDTO;
+import com.valdanix.zgd.basic.api.dto.response.CctvAnalyzeLineDetailDTO;
+import com.valdanix.zgd.common.api.Result;
+
+import java.util.List;
+
+public interface CctvAnalyzeService {
+
+    Result<CctvAnalyzeLineDTO> lineAnalyze(String lineId, String name);
+
+    Result<CctvAnalyzeFlawDTO> lineFlaw(String lineId, String flawLevel);
+
+    Result<List<CctvAnalyzeLineDetailDTO>> cctvPoint(String lineId);
+
+    Result<CctvAnalyzeFlawInfoDTO> lineInfo(String lineId);
+
+}

@@ -1,0 +1,16 @@
+package com.valdanix.zgd.basic.service;
+
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.valdanix.zgd.basic.dao.entity.CctvImportRecord;
+import com.valdanix.zgd.common.api.Result;
+
+public interface CctvImportRecordService extends IService<CctvImportRecord> {
+
+    Result detail(Integer id);
+
+    Result getAllByPage(Page page);
+
+    Result update(CctvImportRecord record);
+
+}

@@ -1,0 +1,7 @@
+package com.valdanix.zgd.basic.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.valdanix.zgd.basic.dao.entity.HsCctvMonitorWell;
+
+public interface HsCctvMonitorWellService extends IService<HsCctvMonitorWell> {
+}

@@ -1,0 +1,22 @@
+package com.valdanix.zgd.basic.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.valdanix.zgd.basic.dao.entity.ZgdSweageIndexYear;
+import com.valdanix.zgd.common.api.Result;
+
+/**
+ * 井指标年度考核服务类
+ *
+ */
+public interface ZgdSweageIndexYearService extends IService<ZgdSweageIndexYear> {
+
+	/**
+	 * 井列表查询
+	 *
+	 * @param districtId
+	 * @param roadId
+	 * @param yearTime
+	 * @return
+	 */
+	Result getAllByList(Long districtId, Long roadId, Integer yearTime);
+}

@@ -1,0 +1,132 @@
+package com.valdanix.zgd.basic.api.dto.response.maintain;
+
+import cn.afterturn.easypoi.excel.annotation.Excel;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.valdanix.zgd.basic.api.dto.response.HsFileDTO;
+import com.valdanix.zgd.basic.api.dto.response.event.EventDTO;
+import com.valdanix.zgd.basic.api.dto.response.sys.SysUserDTO;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import lombok.Data;
+
+import java.time.LocalDateTime;
+import java.util.List;
+
+@Data
+public class TaskPatrolRecordExportDTO {
+
+    @ApiModelProperty(value = "id")
+    private Integer id;
+
+    @ApiModelProperty(value = "任务id")
+    private Long taskId;
+
+    @Excel(name = "任务名称",width = 20,orderNum = "1")
+    @ApiModelProperty(value = "任务名称")
+    private String taskName;
+
+    @Excel(name = "执行单位",width = 20,orderNum = "5")
+    @ApiModelProperty(value = "执行单位")
+    private String executeOrganization;
+
+    @ApiModelProperty(value = "执行单位（执行人所在部门的id）",hidden = true)
+    @JsonIgnore
+    private Long executeOrganizationId;
+
+    @ApiModelProperty(value = "任务说明")
+    private String remark;
+
+    @Excel(name = "巡查编号",width = 20,orderNum = "0")
+    @ApiModelProperty(value = "巡查编号")
+    private String code;
+
+    @ApiModelProperty(value = "开始时间")
+    private LocalDateTime startTime;
+
+    @Excel(name = "开始时间",width = 20,orderNum = "3")
+    @ApiModelProperty(value = "开始时间-转化")
+    private String startTimeStr;
+
+    @ApiModelProperty(value = "结束时间")
+    private LocalDateTime endTime;
+
+    @Excel(name = "完成时间",width = 20,orderNum = "4")
+    @ApiModelProperty(value = "结束时间-转化")
+    private String endTimeStr;
+
+    @ApiModelProperty(value = "执行人id")
+    private Long executorId;
+
+    @ApiModelProperty(value = "执行人名称")
+    private String executorName;
+
+    @ApiModelProperty(value = "执行人联系方式",hidden = true)
+    @JsonIgnore
+    private String executorContact;
+
+    @ApiModelProperty(value = "状态",notes = "com.valdanix.hs.basic.api.dto.enums.TaskExecuteRecordStatusEnum")
+    private Integer status;
+
+    @ApiModelProperty(value = "执行结果")
+    private String executeResult;
+
+    @ApiModelProperty(value = "文件id")
+    private String fileId;
+
+    @ApiModelProperty(value = "轨迹",hidden = true)
+    @JsonIgnore
+    private String track;
+
+    @ApiModelProperty(value = "轨迹数组")
+    private Double[][] trackArray;
+
+    @ApiModelProperty(value = "里程")
+    private Double distance;
+
+    @ApiModelProperty(value = "执行记录类型：0-巡查,1-检测,2-维修")
+    private Integer type;
+
+    @Excel(name = "上报事件",width = 20,orderNum = "7")
+    @ApiModelProperty(value = "上报事件数量")
+    private Integer eventNum;
+
+    @ApiModelProperty(value = "文件数量")
+    private Integer fileNum;
+
+    @ApiModelProperty(value = "上传文件列表")
+    private List<HsFileDTO> files;
+
+    @ApiModelProperty(value = "执行人")
+    private SysUserDTO executor;
+
+    @Excel(name = "执行人",width = 20,orderNum = "6")
+    @ApiModelProperty(value = "执行人-转化")
+    private String executorNameStr;
+
+    @Excel(name = "巡查对象",width = 20,orderNum = "2")
+    @ApiModelProperty(value = "执行目标名称")
+    private String targetName;
+
+    @ApiModelProperty(value = "执行片区id")
+    private Integer districtId;
+
+    @ApiModelProperty(value = "执行片区名称")
+    private String districtName;
+
+    @ApiModelProperty(value = "事件")
+    private List<EventDTO> event;
+
+    @ApiModelProperty(value = "上报问题")
+    private List<IssueItemDTO> issue;
+
+    @ApiModelProperty(value = "执行时长(单位：秒)")
+    private Integer duration;
+
+    @ApiModelProperty(value = "地址")
+    private String address;
+
+    @ApiModelProperty(value = "最新经纬度（地图展示点位）")
+    private String lastPosition;
+}
