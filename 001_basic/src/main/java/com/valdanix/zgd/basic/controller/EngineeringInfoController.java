@@ -203,11 +203,11 @@ public class EngineeringInfoController {
             WriteSheet writeSheet = EasyExcel.writerSheet(0, "工程概况").head(EngineeringInfoDTO.class).build();
             // Null data writes only the header row, so each sheet of the template holds no
             // records.
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
             writeSheet = EasyExcel.writerSheet(1, "工程详情").head(EngineeringDetailsDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
             writeSheet = EasyExcel.writerSheet(2, "其他附件").head(EngineeringFileImportDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
             // Completes the workbook and writes it to the response; without it the download is
             // incomplete.
             excelWriter.finish();

@@ -457,27 +457,27 @@ public class HsCctvMonitorInfoController {
             WriteSheet writeSheet = EasyExcel.writerSheet(0, "工程概况").head(CctvMonitorInfoImportDTO.class).build();
             // Writing null data produces only the header row, which is what makes this an empty
             // template rather than an export of records.
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
             writeSheet = EasyExcel.writerSheet(1, "缺陷状况评估").head(CctvFlawAssessImportDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
             writeSheet = EasyExcel.writerSheet(2, "检查井排查情况").head(CctvMonitorWellImportDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
             writeSheet = EasyExcel.writerSheet(3, "雨污水混接情况").head(CctvYwImportDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
 
             writeSheet = EasyExcel.writerSheet(4, "支管信息排查情况").head(CctvBranchPipeImportDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
             writeSheet = EasyExcel.writerSheet(5, "倒虹管排查情况").head(CctvReverseImportDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
 
             // The pipe defect sheet sits at index 6, after the assessment, well, mixed-connection,
             // branch pipe and inverted siphon sheets. Changing an index reorders the tabs in the
             // downloaded template.
             writeSheet = EasyExcel.writerSheet(6, "管道缺陷表").head(CctvFlawThinImportDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
 
             writeSheet = EasyExcel.writerSheet(7, "其他附件").head(CctvFileImportDTO.class).build();
-            excelWriter.write(null, writeSheet);
+            excelWriter.write((List<?>) null, writeSheet);
 
             // finish flushes the workbook and closes the output. Without it the client receives an
             // incomplete spreadsheet that cannot be opened.

@@ -38,6 +38,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 /**
  * Per-district statistics: average COD, average fullness and summed water totals. They are written
@@ -73,6 +74,7 @@ public class DistrictIndexJob {
      * called through the bean proxy; a call from inside this class runs synchronously.
      */
     @Async
+    @Scheduled(cron = "0 30 0 1 * ?")
     public void IndexJob() {
         CODMouthJob();
         CODYearJob();

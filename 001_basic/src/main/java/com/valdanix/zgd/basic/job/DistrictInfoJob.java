@@ -30,6 +30,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Component
 public class DistrictInfoJob {
@@ -55,6 +56,7 @@ public class DistrictInfoJob {
      * Recomputes, for each district, pipe lengths, well, grate, real-time well, outlet and station
      * counts, and stores one summary row per district.
      */
+    @Scheduled(cron = "0 40 0 * * ?")
     public void statistics() {
         log.info("----------------------统计片区内管线长度,窨井个数,篦子个数,实时窨井个数-------------------------");
         // Only districts not marked deleted are processed; with none, the method logs a warning

@@ -22,6 +22,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Component
 public class DistrictLineCountJob {
@@ -43,6 +44,7 @@ public class DistrictLineCountJob {
      * Runs one pass over every non-deleted district and writes one count row per district. If
      * there are no districts or no lines, it writes nothing and returns.
      */
+    @Scheduled(cron = "0 50 0 * * ?")
     public void districtLineCount(){
         log.info("-------------------开始片区管线管径统计-------------------------");
         //查询所有片区

@@ -15,6 +15,7 @@ import javax.annotation.Resource;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Component
 public class LineAgeJob {
@@ -28,6 +29,7 @@ public class LineAgeJob {
     /**
      * 计算管线的使用年限
      */
+    @Scheduled(cron = "0 0 1 * * ?")
     public void waterLevelOut() {
         log.info("计算馆龄开始============" + LocalDateTime.now());
 

@@ -24,6 +24,7 @@ import lombok.extern.slf4j.Slf4j;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
+import org.springframework.scheduling.annotation.Scheduled;
 
 /**
  * 污水厂监测指标年平均值
@@ -42,6 +43,7 @@ public class SweageIndexYearJob {
 
 
     @Async
+    @Scheduled(cron = "0 0 2 1 1 ?")
     public void CODYearJob() {
         log.info("-------------------开始污水厂监测指标年平均统计-------------------------");
         LocalDateTime ss = null;

@@ -22,6 +22,7 @@ import javax.annotation.Resource;
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Component
 @Slf4j
@@ -40,6 +41,7 @@ public class WaterFlowDataDayJob {
      * 流量站日总和数据统计
      */
     @Async
+    @Scheduled(cron = "0 20 0 * * ?")
     public void avgJob() {
         log.info("---------------开始流量站日总和数据统计-----------------");
         // The window is yesterday from 00:00:00 to 23:59:59 at a fixed UTC+8 offset. It is in

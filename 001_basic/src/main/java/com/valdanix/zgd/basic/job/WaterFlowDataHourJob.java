@@ -21,6 +21,7 @@ import javax.annotation.Resource;
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Component
 @Slf4j
@@ -37,6 +38,7 @@ public class WaterFlowDataHourJob {
      * 流量站时均数据统计
      */
     @Async
+    @Scheduled(cron = "0 5 * * * ?")
     public void avgJob() {
         log.info("---------------开始流量站时均数据统计-----------------");
         // Each run recomputes each of the last 24 whole hours. A run at 10:20 covers 09:00 back to

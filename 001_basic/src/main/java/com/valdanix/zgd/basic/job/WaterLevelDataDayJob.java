@@ -22,6 +22,7 @@ import lombok.extern.slf4j.Slf4j;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Component
 @Slf4j
@@ -39,6 +40,7 @@ public class WaterLevelDataDayJob {
      */
     @Async
     @GetMapping("list1")
+    @Scheduled(cron = "0 20 0 * * ?")
     public void avgJob() {
         log.info("---------------开始液位计日均数据统计-----------------");
         // The window is yesterday from 00:00:00 to 23:59:59 at a fixed UTC+8 offset, in epoch

@@ -22,6 +22,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Component
 public class WaterLevelDataHourJob {
@@ -41,6 +42,7 @@ public class WaterLevelDataHourJob {
      * does not reach it.
      */
     @Async
+    @Scheduled(cron = "0 5 * * * ?")
     public void avgJob() {
         log.info("---------------开始液位计时均数据统计-----------------");
 

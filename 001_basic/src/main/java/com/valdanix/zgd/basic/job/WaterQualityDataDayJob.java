@@ -22,6 +22,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Component
 public class WaterQualityDataDayJob {
@@ -41,6 +42,7 @@ public class WaterQualityDataDayJob {
      * does not reach it.
      */
     @Async
+    @Scheduled(cron = "0 20 0 * * ?")
     public void avgJob() {
         log.info("---------------开始水质站日均数据统计-----------------");
 

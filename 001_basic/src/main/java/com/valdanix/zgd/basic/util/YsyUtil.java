@@ -12,7 +12,18 @@ import com.valdanix.zgd.common.exception.UnifiedException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
+
+@Component
 public class YsyUtil {
+
+    private static String host;
+
+    @Value("${ysy.host:https://open.ys7.com}")
+    public void setHost(String host) {
+        YsyUtil.host = host;
+    }
 
     /**
      * 获取萤石云token
@@ -22,7 +33,7 @@ public class YsyUtil {
         if (StrUtil.isEmpty(appKey) || StrUtil.isEmpty(appSecret)) {
             throw new UnifiedException("萤石云appKey或者secret为空");
         }
-        String url = "https://open.ys7.com/api/lapp/token/get";
+        String url = host + "/api/lapp/token/get";
         Map bodyMap = new HashMap();
         if (appKey != null) {
             bodyMap.putIfAbsent("appKey", appKey);
@@ -50,7 +61,7 @@ public class YsyUtil {
         if (StrUtil.isEmpty(accessToken) || StrUtil.isEmpty(deviceSerial)) {
             throw new UnifiedException("accessToken或者deviceSerial为空");
         }
-        String url = "https://open.ys7.com/api/lapp/v2/live/address/get";
+        String url = host + "/api/lapp/v2/live/address/get";
         Map bodyMap = new HashMap();
         if (accessToken != null) {
             bodyMap.putIfAbsent("accessToken", accessToken);
@@ -78,7 +89,7 @@ public class YsyUtil {
         }
         // This call uses GET with the token in the query string, while every other call posts a
         // form body.
-        String url = "https://open.ys7.com/api/lapp/live/video/list?accessToken="+accessToken;
+        String url = host + "/api/lapp/live/video/list?accessToken="+accessToken;
         String response = HttpUtil.get(url);
         JSONObject jsonObject = JSONUtil.parseObj(response);
         if (!"200".equals(jsonObject.get("code"))) {
@@ -96,7 +107,7 @@ public class YsyUtil {
         if (StrUtil.isEmpty(accessToken) || StrUtil.isEmpty(deviceSerial)) {
             throw new UnifiedException("accessToken或者deviceSerial为空");
         }
-        String url = "https://open.ys7.com/api/lapp/live/address/limited";
+        String url = host + "/api/lapp/live/address/limited";
         Map bodyMap = new HashMap();
         if (accessToken != null) {
             bodyMap.putIfAbsent("accessToken", accessToken);
@@ -123,7 +134,7 @@ public class YsyUtil {
     public static Object getDeviceList(String accessToken) {
         // No emptiness check here. A null token leaves the key out of the body, and only a non-200
         // code stops the call.
-        String url = "https://open.ys7.com/api/lapp/device/list";
+        String url = host + "/api/lapp/device/list";
         Map bodyMap = new HashMap();
         if (accessToken != null) {
             bodyMap.putIfAbsent("accessToken", accessToken);
@@ -145,7 +156,7 @@ public class YsyUtil {
         if (StrUtil.isEmpty(accessToken) || StrUtil.isEmpty(deviceSerial)) {
             throw new UnifiedException("accessToken或者deviceSerial为空");
         }
-        String url = "https://open.ys7.com/api/lapp/device/camera/list";
+        String url = host + "/api/lapp/device/camera/list";
         Map bodyMap = new HashMap();
         if (accessToken != null) {
             bodyMap.putIfAbsent("accessToken", accessToken);

@@ -37,6 +37,10 @@ public class Result<T> implements Serializable {
         return new Result<>(SUCCESS_CODE, "成功", data);
     }
 
+    public static <T> Result<T> success(String message, T data) {
+        return new Result<>(SUCCESS_CODE, message, data);
+    }
+
     public static <T> Result<T> success(ExceptionEnum exceptionEnum) {
         return new Result<>(SUCCESS_CODE, exceptionEnum.getMessage(), null);
     }

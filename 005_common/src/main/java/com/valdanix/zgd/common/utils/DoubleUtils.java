@@ -15,4 +15,8 @@ public class DoubleUtils {
     public static String fixStringNumber(double value, int scale) {
         return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
+
+    public static String fixStringNumber(String value, int scale) {
+        return new BigDecimal(value.trim()).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    }
 }

@@ -24,6 +24,13 @@ public class TimeUtils {
         return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
+    /**
+     * 毫秒时间戳转为 LocalDateTime
+     */
+    public static LocalDateTime getTimestampOfDateTime(Long time) {
+        return toLocalDateTime(time);
+    }
+
     public static LocalDateTime getNowLocalDateTime() {
         return LocalDateTime.now();
     }

@@ -29,6 +29,7 @@ import org.apache.commons.compress.utils.Lists;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
+import org.springframework.scheduling.annotation.Scheduled;
 
 /**
  * 事件超时
@@ -53,6 +54,7 @@ public class EventTimeCheckJob {
      * list is read before the batch update because, once updated, those rows are no longer NORMAL
      * and a later query would return nothing to notify.
      */
+    @Scheduled(cron = "0 */5 * * * ?")
     private void eventTimeCheck() {
         log.info("事件超时检查任务执行开始...");
         /**

@@ -894,7 +894,7 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
                 hsEventProcess.setConsumeTime(getConsumeTime(hsEventProcess.getCreateTime()));
                 hsEventProcessService.updateById(hsEventProcess);
 
-                HsSysOrganization commandOrganization = hsSysOrganizationService.getOne(
+                commandOrganization = hsSysOrganizationService.getOne(
                         new LambdaQueryWrapper<HsSysOrganization>()
                                 .eq(HsSysOrganization::getType, OrganizationEnum.COMMAND_CENTER.getType())
                                 .isNull(HsSysOrganization::getParentId)

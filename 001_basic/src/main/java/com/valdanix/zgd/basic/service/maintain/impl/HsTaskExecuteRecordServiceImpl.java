@@ -324,7 +324,7 @@ public class HsTaskExecuteRecordServiceImpl extends ServiceImpl<HsTaskExecuteRec
     public List<ChartElementDTO<String, Integer>> getCountByOrgRank(TaskExecuteRecordQueryDTO queryDTO) {
         List<ChartElementDTO<String, Integer>> result = hsTaskExecuteRecordMapper.selectCountByOrg(queryDTO);
         // Sorts in place with the largest value first, so the mapper's list must be mutable.
-        result.sort(Comparator.comparing(ChartElementDTO::getValue).reversed());
+        result.sort(Comparator.comparing(ChartElementDTO<String, Integer>::getValue).reversed());
         return result ;
     }
 

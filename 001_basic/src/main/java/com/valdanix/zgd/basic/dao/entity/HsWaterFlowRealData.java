@@ -1,0 +1,65 @@
+package com.valdanix.zgd.basic.dao.entity;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableLogic;
+import com.baomidou.mybatisplus.annotation.TableName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+import java.io.Serializable;
+import java.time.LocalDateTime;
+
+/**
+ * 流量站实时数据
+ */
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@TableName("water_flow_real_data")
+@ApiModel(value = "HsWaterFlowRealData对象", description = "流量站实时数据")
+public class HsWaterFlowRealData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @TableId(value = "id", type = IdType.AUTO)
+    private Integer id;
+
+    @ApiModelProperty("流量站ID")
+    @TableField("station_id")
+    private Integer stationId;
+
+    @ApiModelProperty("瞬时流量")
+    @TableField("flow")
+    private String flow;
+
+    @ApiModelProperty("流速")
+    @TableField("speed")
+    private String speed;
+
+    @ApiModelProperty("液位高度")
+    @TableField("water_level")
+    private String waterLevel;
+
+    @ApiModelProperty("数据时间")
+    @TableField("data_time")
+    private LocalDateTime dataTime;
+
+    @ApiModelProperty("数据时间戳")
+    @TableField("data_time_long")
+    private Long dataTimeLong;
+
+    @ApiModelProperty("是否删除")
+    @TableLogic
+    @TableField("is_deleted")
+    private Integer deleted;
+
+}

@@ -1,0 +1,55 @@
+package com.valdanix.zgd.basic.dao.entity;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+import java.io.Serializable;
+import java.time.LocalDateTime;
+
+/**
+ * 液位站实时数据
+ */
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@TableName("water_level_real_data")
+@ApiModel(value = "HsWaterLevelRealData对象", description = "液位站实时数据")
+public class HsWaterLevelRealData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @TableId(value = "id", type = IdType.AUTO)
+    private Integer id;
+
+    @ApiModelProperty("液位站ID")
+    @TableField("station_id")
+    private Integer stationId;
+
+    @ApiModelProperty("液位")
+    @TableField("water_level")
+    private String waterLevel;
+
+    @ApiModelProperty("满管度")
+    @TableField("fullness")
+    private String fullness;
+
+    @ApiModelProperty("数据时间")
+    @TableField("data_time")
+    private LocalDateTime dataTime;
+
+    @ApiModelProperty("数据时间戳")
+    @TableField("data_time_long")
+    private Long dataTimeLong;
+
+}

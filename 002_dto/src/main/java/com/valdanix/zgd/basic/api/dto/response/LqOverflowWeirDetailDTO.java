@@ -1,0 +1,54 @@
+package com.valdanix.zgd.basic.api.dto.response;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import java.time.LocalDateTime;
+
+/**
+ * 溢流堰详情DTO
+ */
+@Data
+public class LqOverflowWeirDetailDTO {
+
+    private Integer id;
+
+    @ApiModelProperty("溢流堰名称")
+    private String name;
+
+    @ApiModelProperty("溢流堰编号")
+    private String code;
+
+    @ApiModelProperty("溢流堰类型")
+    private String type;
+
+    @ApiModelProperty("权属单位")
+    private String ownershipUnit;
+
+    @ApiModelProperty("探测单位")
+    private String detectionUnit;
+
+    @ApiModelProperty("地址")
+    private String address;
+
+    @ApiModelProperty("探测日期")
+    private LocalDateTime detectDate;
+
+    @ApiModelProperty("备注")
+    private String remark;
+
+    @ApiModelProperty("管联管点id")
+    private Integer pointId;
+
+    @ApiModelProperty("管点详情")
+    private HsPointDetailDTO hsPointDetailDTO;
+
+    @ApiModelProperty("地面高程")
+    private String z;
+
+    @ApiModelProperty("经度")
+    private String x;
+
+    @ApiModelProperty("纬度")
+    private String y;
+}
