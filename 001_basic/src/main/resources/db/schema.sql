@@ -9,13 +9,33 @@ SET FOREIGN_KEY_CHECKS = 0;
 DROP TABLE IF EXISTS `cctv_branch_pipe`;
 CREATE TABLE `cctv_branch_pipe` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  PRIMARY KEY (`id`)
+  `info_id` INT NULL,
+  `main_line_code` VARCHAR(255) NULL,
+  `branch_line_location` VARCHAR(255) NULL,
+  `branch_point_location` VARCHAR(255) NULL,
+  `branch_line_code` VARCHAR(255) NULL,
+  `branch_ds` VARCHAR(255) NULL,
+  `branch_texture` VARCHAR(255) NULL,
+  `is_join` VARCHAR(255) NULL,
+  `join_pipe` VARCHAR(255) NULL,
+  `drain_away_water` VARCHAR(255) NULL,
+  `head_plate` VARCHAR(255) NULL,
+  `overproof` VARCHAR(255) NULL,
+  `water_level` VARCHAR(255) NULL,
+  `remark` TEXT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_main_line_code` (`main_line_code`),
+  KEY `idx_branch_line_code` (`branch_line_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- HsCctvCorrelationFile
 DROP TABLE IF EXISTS `cctv_correlation_file`;
 CREATE TABLE `cctv_correlation_file` (
   `id` INT NOT NULL AUTO_INCREMENT,
+  `info_id` INT NULL,
+  `file_id` INT NULL,
+  `file_name` VARCHAR(255) NULL,
+  `file_suffix` VARCHAR(255) NULL,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -25,6 +45,13 @@ CREATE TABLE `cctv_flaw` (
   `id` INT NOT NULL AUTO_INCREMENT,
   `info_id` INT NULL,
   `line_code` VARCHAR(255) NULL,
+  `ds` VARCHAR(255) NULL,
+  `texture` VARCHAR(255) NULL,
+  `net_type` VARCHAR(255) NULL,
+  `start_deep` VARCHAR(255) NULL,
+  `end_deep` VARCHAR(255) NULL,
+  `line_length` VARCHAR(255) NULL,
+  `line_monitor_length` VARCHAR(255) NULL,
   `video_id` INT NULL,
   PRIMARY KEY (`id`),
   KEY `idx_line_code` (`line_code`)
@@ -34,7 +61,28 @@ CREATE TABLE `cctv_flaw` (
 DROP TABLE IF EXISTS `cctv_flaw_assess`;
 CREATE TABLE `cctv_flaw_assess` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  PRIMARY KEY (`id`)
+  `info_id` INT NULL,
+  `line_code` VARCHAR(255) NULL,
+  `texture` VARCHAR(255) NULL,
+  `direction` VARCHAR(255) NULL,
+  `ds` VARCHAR(255) NULL,
+  `line_length` VARCHAR(255) NULL,
+  `start_deep` VARCHAR(255) NULL,
+  `end_deep` VARCHAR(255) NULL,
+  `construction_avg` VARCHAR(255) NULL,
+  `construction_max` VARCHAR(255) NULL,
+  `construction_level` VARCHAR(255) NULL,
+  `construction_density` VARCHAR(255) NULL,
+  `construction_repair` VARCHAR(255) NULL,
+  `construction_assess` VARCHAR(255) NULL,
+  `function_avg` VARCHAR(255) NULL,
+  `function_max` VARCHAR(255) NULL,
+  `function_level` VARCHAR(255) NULL,
+  `function_density` VARCHAR(255) NULL,
+  `function_repair` VARCHAR(255) NULL,
+  `function_assess` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_line_code` (`line_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- HsCctvFlawThin
@@ -42,9 +90,16 @@ DROP TABLE IF EXISTS `cctv_flaw_thin`;
 CREATE TABLE `cctv_flaw_thin` (
   `id` INT NOT NULL AUTO_INCREMENT,
   `flaw_id` INT NULL,
+  `thin_distance` VARCHAR(255) NULL,
   `thin_code` VARCHAR(255) NULL,
+  `thin_score` VARCHAR(255) NULL,
   `thin_level` INT NULL,
+  `describe` TEXT NULL,
+  `damage` VARCHAR(255) NULL,
+  `repair_adjust` VARCHAR(255) NULL,
   `file_id` INT NULL,
+  `x` VARCHAR(255) NULL,
+  `y` VARCHAR(255) NULL,
   PRIMARY KEY (`id`),
   KEY `idx_thin_code` (`thin_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -53,6 +108,10 @@ CREATE TABLE `cctv_flaw_thin` (
 DROP TABLE IF EXISTS `cctv_import_record`;
 CREATE TABLE `cctv_import_record` (
   `id` INT NOT NULL AUTO_INCREMENT,
+  `name` VARCHAR(255) NULL,
+  `add_people` VARCHAR(255) NULL,
+  `info_id` INT NULL,
+  `create_time` DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -63,22 +122,79 @@ CREATE TABLE `cctv_monitor_info` (
   `code` VARCHAR(255) NULL,
   `monitor_start_time` DATETIME NULL,
   `monitor_end_time` DATETIME NULL,
+  `monitor_department` VARCHAR(255) NULL,
+  `project_name` VARCHAR(255) NULL,
+  `project_location` VARCHAR(255) NULL,
+  `pipe_code` VARCHAR(255) NULL,
+  `pipe_type` VARCHAR(255) NULL,
+  `pipe_ds` VARCHAR(255) NULL,
+  `pipe_texture` VARCHAR(255) NULL,
+  `pipe_count` INT NULL,
+  `pipe_length` VARCHAR(255) NULL,
+  `monitor_property` VARCHAR(255) NULL,
+  `result` TEXT NULL,
+  `create_time` DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
   PRIMARY KEY (`id`),
-  KEY `idx_code` (`code`)
+  KEY `idx_code` (`code`),
+  KEY `idx_pipe_code` (`pipe_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- HsCctvMonitorWell
 DROP TABLE IF EXISTS `cctv_monitor_well`;
 CREATE TABLE `cctv_monitor_well` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  PRIMARY KEY (`id`)
+  `info_id` INT NULL,
+  `point_code` VARCHAR(255) NULL,
+  `well_form_size` VARCHAR(255) NULL,
+  `well_texture` VARCHAR(255) NULL,
+  `well_location` VARCHAR(255) NULL,
+  `mix` VARCHAR(255) NULL,
+  `sink` VARCHAR(255) NULL,
+  `damaged` VARCHAR(255) NULL,
+  `recognize` VARCHAR(255) NULL,
+  `prevent` VARCHAR(255) NULL,
+  `prevent_good` VARCHAR(255) NULL,
+  `walling_crib_texture` VARCHAR(255) NULL,
+  `walling_damaged` VARCHAR(255) NULL,
+  `walling_well` VARCHAR(255) NULL,
+  `walling_shaft` VARCHAR(255) NULL,
+  `ladder` VARCHAR(255) NULL,
+  `orderly_type` VARCHAR(255) NULL,
+  `orderly_slant` VARCHAR(255) NULL,
+  `wall_plaster` VARCHAR(255) NULL,
+  `wall_crack` VARCHAR(255) NULL,
+  `crack_width` VARCHAR(255) NULL,
+  `crack` VARCHAR(255) NULL,
+  `wall_leakage` VARCHAR(255) NULL,
+  `runner` VARCHAR(255) NULL,
+  `runner_worn` VARCHAR(255) NULL,
+  `is_drop` VARCHAR(255) NULL,
+  `baseboard` VARCHAR(255) NULL,
+  `floor_leakage` VARCHAR(255) NULL,
+  `pipeline` VARCHAR(255) NULL,
+  `exist_problem` VARCHAR(255) NULL,
+  `remark` TEXT NULL,
+  `file_paths` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_point_code` (`point_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- HsCctvReverse
 DROP TABLE IF EXISTS `cctv_reverse`;
 CREATE TABLE `cctv_reverse` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  PRIMARY KEY (`id`)
+  `info_id` INT NULL,
+  `river_name` VARCHAR(255) NULL,
+  `river_quality` VARCHAR(255) NULL,
+  `reverse_line_code` VARCHAR(255) NULL,
+  `drop_info` VARCHAR(255) NULL,
+  `up_down_height` VARCHAR(255) NULL,
+  `deposit_info` VARCHAR(255) NULL,
+  `leakage_info` VARCHAR(255) NULL,
+  `video_current_path` VARCHAR(255) NULL,
+  `remark` TEXT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_reverse_line_code` (`reverse_line_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- HsCctvVideos
@@ -97,7 +213,18 @@ CREATE TABLE `cctv_videos` (
 DROP TABLE IF EXISTS `cctv_yw_mix`;
 CREATE TABLE `cctv_yw_mix` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  PRIMARY KEY (`id`)
+  `info_id` INT NULL,
+  `mix_point_code` VARCHAR(255) NULL,
+  `mix_location` VARCHAR(255) NULL,
+  `mix_type` VARCHAR(255) NULL,
+  `mix_ds` VARCHAR(255) NULL,
+  `mix_texture` VARCHAR(255) NULL,
+  `water_volume` VARCHAR(255) NULL,
+  `mix_level` VARCHAR(255) NULL,
+  `file_paths` VARCHAR(255) NULL,
+  `remark` TEXT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_mix_point_code` (`mix_point_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- HsConfigure
@@ -117,6 +244,17 @@ CREATE TABLE `configure` (
 DROP TABLE IF EXISTS `data_import_record`;
 CREATE TABLE `data_import_record` (
   `id` INT NOT NULL AUTO_INCREMENT,
+  `name` VARCHAR(255) NULL,
+  `year` VARCHAR(255) NULL,
+  `unit` VARCHAR(255) NULL,
+  `remark` TEXT NULL,
+  `total_count` INT NULL,
+  `imported_count` INT NULL,
+  `abnormal_count` INT NULL,
+  `data_time` VARCHAR(255) NULL,
+  `source_of_data` VARCHAR(255) NULL,
+  `version` VARCHAR(255) NULL,
+  `create_time` DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -215,6 +353,7 @@ CREATE TABLE `engineering_info_import_record` (
   `name` VARCHAR(255) NULL,
   `add_people` VARCHAR(255) NULL,
   `info_id` INT NULL,
+  `create_time` DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -599,7 +738,19 @@ CREATE TABLE `lq_overflow_weir` (
   `id` INT NOT NULL AUTO_INCREMENT,
   `point_id` INT NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
-  PRIMARY KEY (`id`)
+  `name` VARCHAR(255) NULL,
+  `code` VARCHAR(255) NULL,
+  `type` VARCHAR(255) NULL,
+  `ownership_unit` VARCHAR(255) NULL,
+  `detection_unit` VARCHAR(255) NULL,
+  `address` VARCHAR(255) NULL,
+  `detect_date` DATETIME NULL,
+  `remark` TEXT NULL,
+  `z` VARCHAR(255) NULL,
+  `x` VARCHAR(255) NULL,
+  `y` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_code` (`code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- LqPumpingStation
@@ -668,6 +819,7 @@ CREATE TABLE `lq_receiving_water_body` (
   `type` VARCHAR(255) NULL,
   `point_id` INT NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
+  `name` VARCHAR(255) NULL,
   PRIMARY KEY (`id`),
   KEY `idx_code` (`code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -679,8 +831,25 @@ CREATE TABLE `lq_sewage_treatment_plant` (
   `code` VARCHAR(255) NULL,
   `name` VARCHAR(255) NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
+  `deal_level` VARCHAR(255) NULL,
+  `type` VARCHAR(255) NULL,
+  `deal_method` VARCHAR(255) NULL,
+  `river_code` VARCHAR(255) NULL,
+  `sewage_scale` VARCHAR(255) NULL,
+  `rain_scale` VARCHAR(255) NULL,
+  `sludge_scale` VARCHAR(255) NULL,
+  `sludge_deal_method` VARCHAR(255) NULL,
+  `water_pump_count` VARCHAR(255) NULL,
+  `sewage_deal_workmanship` VARCHAR(255) NULL,
+  `sludge_deal_workmanship` VARCHAR(255) NULL,
+  `address` VARCHAR(255) NULL,
+  `x` DOUBLE NULL,
+  `y` DOUBLE NULL,
+  `gis_id` INT NULL,
+  `build_date` DATETIME NULL,
   PRIMARY KEY (`id`),
-  KEY `idx_code` (`code`)
+  KEY `idx_code` (`code`),
+  KEY `idx_river_code` (`river_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- LqSluiceGate
@@ -689,7 +858,19 @@ CREATE TABLE `lq_sluice_gate` (
   `id` INT NOT NULL AUTO_INCREMENT,
   `point_id` INT NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
-  PRIMARY KEY (`id`)
+  `name` VARCHAR(255) NULL,
+  `code` VARCHAR(255) NULL,
+  `type` VARCHAR(255) NULL,
+  `ownership_unit` VARCHAR(255) NULL,
+  `detection_unit` VARCHAR(255) NULL,
+  `address` VARCHAR(255) NULL,
+  `detect_date` DATETIME NULL,
+  `remark` TEXT NULL,
+  `z` VARCHAR(255) NULL,
+  `x` VARCHAR(255) NULL,
+  `y` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_code` (`code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- LqTip
@@ -709,7 +890,20 @@ CREATE TABLE `lq_valve` (
   `id` INT NOT NULL AUTO_INCREMENT,
   `point_id` INT NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
-  PRIMARY KEY (`id`)
+  `name` VARCHAR(255) NULL,
+  `code` VARCHAR(255) NULL,
+  `type` VARCHAR(255) NULL,
+  `category` VARCHAR(255) NULL,
+  `ownership_unit` VARCHAR(255) NULL,
+  `detection_unit` VARCHAR(255) NULL,
+  `address` VARCHAR(255) NULL,
+  `detect_date` DATETIME NULL,
+  `remark` TEXT NULL,
+  `z` VARCHAR(255) NULL,
+  `x` VARCHAR(255) NULL,
+  `y` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_code` (`code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- HsManHoleData
@@ -915,6 +1109,11 @@ CREATE TABLE `rain_station` (
   `x` VARCHAR(255) NULL,
   `y` VARCHAR(255) NULL,
   `is_online` TINYINT(1) NULL,
+  `duty_people` VARCHAR(255) NULL,
+  `phone` VARCHAR(255) NULL,
+  `last_data_time` DATETIME NULL,
+  `last_rain_level` VARCHAR(255) NULL,
+  `order_field` INT NULL,
   PRIMARY KEY (`id`),
   KEY `idx_code` (`code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -945,6 +1144,11 @@ DROP TABLE IF EXISTS `road`;
 CREATE TABLE `road` (
   `id` INT NOT NULL AUTO_INCREMENT,
   `road_name` VARCHAR(255) NULL,
+  `district_id` INT NULL,
+  `road_length` VARCHAR(255) NULL,
+  `gis_id` INT NULL,
+  `status` INT NULL,
+  `create_time` DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1020,6 +1224,15 @@ CREATE TABLE `sys_role` (
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- HsSysRoleResource
+DROP TABLE IF EXISTS `sys_role_resource`;
+CREATE TABLE `sys_role_resource` (
+  `id` INT NOT NULL AUTO_INCREMENT,
+  `role_id` INT NULL,
+  `resource_id` INT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
 -- HsSysUser
 DROP TABLE IF EXISTS `sys_user`;
 CREATE TABLE `sys_user` (
@@ -1076,7 +1289,7 @@ CREATE TABLE `task_execute_record` (
   `end_time` DATETIME NULL,
   `duration` INT NULL,
   `distance` DOUBLE NULL,
-  `track` VARCHAR(255) NULL,
+  `track` MEDIUMTEXT NULL,
   `last_position` VARCHAR(255) NULL,
   `status` INT NULL,
   `execute_result` TEXT NULL,
@@ -1358,8 +1571,23 @@ CREATE TABLE `water_level_station` (
 DROP TABLE IF EXISTS `water_point_level_station`;
 CREATE TABLE `water_point_level_station` (
   `id` INT NOT NULL AUTO_INCREMENT,
+  `code` VARCHAR(255) NULL,
+  `name` VARCHAR(255) NULL,
+  `type` INT NULL,
+  `x` VARCHAR(255) NULL,
+  `y` VARCHAR(255) NULL,
+  `location` VARCHAR(255) NULL,
   `belong_point_code` VARCHAR(255) NULL,
+  `duty_people` VARCHAR(255) NULL,
+  `phone` VARCHAR(255) NULL,
+  `install_height` VARCHAR(255) NULL,
+  `is_online` TINYINT(1) NULL,
+  `last_water_level` VARCHAR(255) NULL,
+  `last_data_time` DATETIME NULL,
+  `order_field` INT NULL,
+  `is_deleted` INT NOT NULL DEFAULT 0,
   PRIMARY KEY (`id`),
+  KEY `idx_code` (`code`),
   KEY `idx_belong_point_code` (`belong_point_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1446,7 +1674,7 @@ CREATE TABLE `water_quality_station` (
   `belong_point_code` VARCHAR(255) NULL,
   `duty_people` VARCHAR(255) NULL,
   `phone` VARCHAR(255) NULL,
-  `online` TINYINT(1) NULL,
+  `is_online` TINYINT(1) NULL,
   `install_height` VARCHAR(255) NULL,
   `last_nh` VARCHAR(255) NULL,
   `last_p` VARCHAR(255) NULL,
@@ -1487,7 +1715,7 @@ CREATE TABLE `water_situ_quality_station` (
   `belong_point_code` VARCHAR(255) NULL,
   `duty_people` VARCHAR(255) NULL,
   `phone` VARCHAR(255) NULL,
-  `online` TINYINT(1) NULL,
+  `is_online` TINYINT(1) NULL,
   `install_height` VARCHAR(255) NULL,
   `last_conductivity` VARCHAR(255) NULL,
   `last_water_level` VARCHAR(255) NULL,
@@ -1720,7 +1948,7 @@ CREATE TABLE `zgd_sewage_treatment_plant_data` (
   `in_cod` VARCHAR(255) NULL,
   `in_nh3_n` VARCHAR(255) NULL,
   `in_p` VARCHAR(255) NULL,
-  `in_suspend_solids` TEXT NULL,
+  `in_suspend_solids` VARCHAR(255) NULL,
   `in_coliform_group` VARCHAR(255) NULL,
   `in_ph` VARCHAR(255) NULL,
   `in_temperature` VARCHAR(255) NULL,
@@ -1729,13 +1957,13 @@ CREATE TABLE `zgd_sewage_treatment_plant_data` (
   `out_cod` VARCHAR(255) NULL,
   `out_nh3_n` VARCHAR(255) NULL,
   `out_p` VARCHAR(255) NULL,
-  `out_suspend_solids` TEXT NULL,
+  `out_suspend_solids` VARCHAR(255) NULL,
   `out_coliform_group` VARCHAR(255) NULL,
   `out_ph` VARCHAR(255) NULL,
   `out_temperature` VARCHAR(255) NULL,
   `inspector` VARCHAR(255) NULL,
   `recorder` VARCHAR(255) NULL,
-  `remake` VARCHAR(255) NULL,
+  `remake` TEXT NULL,
   `data_time` DATETIME NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
   PRIMARY KEY (`id`)

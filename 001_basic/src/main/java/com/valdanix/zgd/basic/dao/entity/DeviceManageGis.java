@@ -38,10 +38,10 @@ public class DeviceManageGis implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * sn_code is the primary key. With IdType.AUTO, MyBatis-Plus leaves its value to the database
-     * on insert.
+     * sn_code is the primary key, a string (the gis id) given by the caller, so it is inserted as
+     * is (IdType.INPUT).
      */
-    @TableId(value = "sn_code", type = IdType.AUTO)
+    @TableId(value = "sn_code", type = IdType.INPUT)
     private String snCode;
 
     @TableField("type")

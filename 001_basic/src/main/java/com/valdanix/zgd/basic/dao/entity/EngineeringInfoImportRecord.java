@@ -1,5 +1,6 @@
 package com.valdanix.zgd.basic.dao.entity;
 
+import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
@@ -14,6 +15,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 /**
  * 工程信息导入记录
@@ -42,5 +44,9 @@ public class EngineeringInfoImportRecord implements Serializable {
     @ApiModelProperty("工程ID")
     @TableField("info_id")
     private Integer infoId;
+
+    @ApiModelProperty("导入时间")
+    @TableField(value = "create_time", fill = FieldFill.INSERT)
+    private LocalDateTime createTime;
 
 }

@@ -39,6 +39,34 @@ public class HsCctvFlaw implements Serializable {
     @TableField("line_code")
     private String lineCode;
 
+    @ApiModelProperty("管段直径(mm)")
+    @TableField("ds")
+    private String ds;
+
+    @ApiModelProperty("管段材质")
+    @TableField("texture")
+    private String texture;
+
+    @ApiModelProperty("管段类型")
+    @TableField("net_type")
+    private String netType;
+
+    @ApiModelProperty("起点埋深(m)")
+    @TableField("start_deep")
+    private String startDeep;
+
+    @ApiModelProperty("终点埋深(m)")
+    @TableField("end_deep")
+    private String endDeep;
+
+    @ApiModelProperty("管段长度(m)")
+    @TableField("line_length")
+    private String lineLength;
+
+    @ApiModelProperty("检测长度(m)")
+    @TableField("line_monitor_length")
+    private String lineMonitorLength;
+
     @ApiModelProperty("视频文件ID")
     @TableField("video_id")
     private Integer videoId;

@@ -35,16 +35,44 @@ public class HsCctvFlawThin implements Serializable {
     @TableField("flaw_id")
     private Integer flawId;
 
+    @ApiModelProperty("距离(m)")
+    @TableField("thin_distance")
+    private String thinDistance;
+
     @ApiModelProperty("缺陷代码")
     @TableField("thin_code")
     private String thinCode;
+
+    @ApiModelProperty("分值")
+    @TableField("thin_score")
+    private String thinScore;
 
     @ApiModelProperty("缺陷等级")
     @TableField("thin_level")
     private Integer thinLevel;
 
+    @ApiModelProperty("缺陷描述")
+    @TableField("`describe`")
+    private String describe;
+
+    @ApiModelProperty("损坏状况")
+    @TableField("damage")
+    private String damage;
+
+    @ApiModelProperty("修复/养护建议")
+    @TableField("repair_adjust")
+    private String repairAdjust;
+
     @ApiModelProperty("文件ID")
     @TableField("file_id")
     private Integer fileId;
+
+    @ApiModelProperty("经度")
+    @TableField("x")
+    private String x;
+
+    @ApiModelProperty("纬度")
+    @TableField("y")
+    private String y;
 
 }

@@ -14,6 +14,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 /**
  * 雨量站信息表
@@ -54,5 +55,25 @@ public class HsRainStation implements Serializable {
     @ApiModelProperty("是否在线")
     @TableField("is_online")
     private Boolean isOnline;
+
+    @ApiModelProperty("负责人")
+    @TableField("duty_people")
+    private String dutyPeople;
+
+    @ApiModelProperty("联系方式")
+    @TableField("phone")
+    private String phone;
+
+    @ApiModelProperty("最后数据时间")
+    @TableField("last_data_time")
+    private LocalDateTime lastDataTime;
+
+    @ApiModelProperty("最后降雨量")
+    @TableField("last_rain_level")
+    private String lastRainLevel;
+
+    @ApiModelProperty("排序字段")
+    @TableField("order_field")
+    private Integer orderField;
 
 }

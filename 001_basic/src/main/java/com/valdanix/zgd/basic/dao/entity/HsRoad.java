@@ -14,6 +14,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 /**
  * 道路
@@ -34,5 +35,25 @@ public class HsRoad implements Serializable {
     @ApiModelProperty("道路名称")
     @TableField("road_name")
     private String roadName;
+
+    @ApiModelProperty("片区id")
+    @TableField("district_id")
+    private Integer districtId;
+
+    @ApiModelProperty("道路长度")
+    @TableField("road_length")
+    private String roadLength;
+
+    @ApiModelProperty("gis标识")
+    @TableField("gis_id")
+    private Integer gisId;
+
+    @ApiModelProperty("状态 0停用 1启用")
+    @TableField("status")
+    private Integer status;
+
+    @ApiModelProperty("创建时间")
+    @TableField("create_time")
+    private LocalDateTime createTime;
 
 }

@@ -72,7 +72,7 @@ public class WaterQualityStation implements Serializable, CommonStation {
     private String phone;
 
     @ApiModelProperty("是否在线")
-    @TableField("online")
+    @TableField("is_online")
     private Boolean online;
 
     @ApiModelProperty("安装高度")

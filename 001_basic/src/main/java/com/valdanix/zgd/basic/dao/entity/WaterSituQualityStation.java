@@ -71,7 +71,7 @@ public class WaterSituQualityStation implements Serializable {
     private String phone;
 
     @ApiModelProperty("是否离线 true离线 FALSE 在线")
-    @TableField("online")
+    @TableField("is_online")
     private Boolean online;
 
     @ApiModelProperty("安装高度")

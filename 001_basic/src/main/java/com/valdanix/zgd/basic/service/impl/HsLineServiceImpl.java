@@ -314,7 +314,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
                 String[] split = ds.split(",");
                 wrapper.ge(HsLine::getDs, split[0]);
                 wrapper.le(HsLine::getDs, split[1]);
-            } else if(ds.equals(1000)){
+            } else if(ds.equals("1000")){
                 wrapper.ge(HsLine::getDs, ds);
             }else{
                 wrapper.eq(HsLine::getDs, ds);
@@ -404,7 +404,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
                 String[] split = ds.split(",");
                 wrapper.ge(HsLine::getDs, split[0]);
                 wrapper.le(HsLine::getDs, split[1]);
-            } else if(ds.equals(1000)){
+            } else if(ds.equals("1000")){
                 wrapper.ge(HsLine::getDs, ds);
             }else{
                 wrapper.eq(HsLine::getDs, ds);
@@ -482,7 +482,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
                 String[] split = ds.split(",");
                 wrapper.ge(HsLine::getDs, split[0]);
                 wrapper.le(HsLine::getDs, split[1]);
-            } else if(ds.equals(1000)){
+            } else if(ds.equals("1000")){
                 wrapper.ge(HsLine::getDs, ds);
             }else{
                 wrapper.eq(HsLine::getDs, ds);
@@ -565,7 +565,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
                 String[] split = ds.split(",");
                 wrapper.ge(HsLine::getDs, split[0]);
                 wrapper.le(HsLine::getDs, split[1]);
-            } else if(ds.equals(1000)){
+            } else if(ds.equals("1000")){
                 wrapper.ge(HsLine::getDs, ds);
             }else{
                 wrapper.eq(HsLine::getDs, ds);

@@ -378,10 +378,10 @@ public class HsWaterLevelStationServiceImpl extends ServiceImpl<HsWaterLevelStat
                 List<HsWaterLevelStation> waterLevelStationFilterList = this.getBaseMapper().selectList(new LambdaQueryWrapper<HsWaterLevelStation>()
                         .in(HsWaterLevelStation::getBelongPointCode,pointCodesFilter)
                         .eq(HsWaterLevelStation::getDeleted, 0));
-                // 所有的非在线液位站
-                List<String> inLineList = waterLevelStationFilterList.stream().filter(e -> e.getIsOnline() == false).map(e -> e.getBelongPointCode()).collect(Collectors.toList());
                 // 所有的在线液位站
-                List<String> offLineList = waterLevelStationFilterList.stream().filter(e -> e.getIsOnline() == true).map(e -> e.getBelongPointCode()).collect(Collectors.toList());
+                List<String> inLineList = waterLevelStationFilterList.stream().filter(e -> e.getIsOnline() == true).map(e -> e.getBelongPointCode()).collect(Collectors.toList());
+                // 所有的非在线液位站
+                List<String> offLineList = waterLevelStationFilterList.stream().filter(e -> e.getIsOnline() == false).map(e -> e.getBelongPointCode()).collect(Collectors.toList());
 
                 bindStationState.setInLineList(inLineList);
                 bindStationState.setOffLineList(offLineList);

@@ -47,9 +47,9 @@ public class HsSysResource implements Serializable {
     private String route;
 
     /**
-     * Tells web resources from app resources.
+     * Tells web resources from app resources: 1 web, 2 app.
      */
-    @ApiModelProperty("资源类型")
+    @ApiModelProperty("资源类型 1web端 2app端")
     @TableField("type")
     private Integer type;
 

@@ -122,6 +122,14 @@ public class HsSysUser implements UserDetails {
         return userName;
     }
 
+    /**
+     * Lombok skips this getter because getUsername() exists; it is written out so that the bean
+     * property userName can be read (BeanUtils.copyProperties, HsSysUser::getUserName in wrappers).
+     */
+    public String getUserName() {
+        return userName;
+    }
+
     @Override
     public boolean isAccountNonExpired() {
         return true;

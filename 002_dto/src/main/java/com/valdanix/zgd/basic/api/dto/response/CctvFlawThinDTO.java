@@ -15,6 +15,9 @@ public class CctvFlawThinDTO {
     @ApiModelProperty("缺陷ID")
     private Integer flawId;
 
+    @ApiModelProperty("管段编号")
+    private String lineCode;
+
     @ApiModelProperty("距离(m)")
     private String thinDistance;
 

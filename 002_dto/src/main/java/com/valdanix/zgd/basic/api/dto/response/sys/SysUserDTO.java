@@ -1,5 +1,7 @@
 package com.valdanix.zgd.basic.api.dto.response.sys;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import io.swagger.annotations.ApiModelProperty;
 
 import lombok.Data;
@@ -23,6 +25,14 @@ public class SysUserDTO {
 
     @ApiModelProperty(value = "用户名")
     private String userName;
+
+    /**
+     * Only read from requests: a new user without it gets the default password. Never written
+     * to responses.
+     */
+    @ApiModelProperty(value = "密码，仅新增时使用")
+    @JsonProperty(access = JsonProperty.Access.WRITE_ONLY)
+    private String password;
 
     @ApiModelProperty(value = "真实姓名")
     private String realName;
