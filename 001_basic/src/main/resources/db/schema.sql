@@ -389,7 +389,7 @@ CREATE TABLE `event` (
   `limit_time` DATETIME NULL,
   `close_time` DATETIME NULL,
   `status` INT NULL,
-  `time_status` INT NULL,
+  `time_status` INT NOT NULL DEFAULT 0,
   `file_id` VARCHAR(255) NULL,
   `create_time` DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
   `update_time` DATETIME NULL,
@@ -1595,7 +1595,15 @@ CREATE TABLE `water_point_level_station` (
 DROP TABLE IF EXISTS `water_point_level_station_real_data`;
 CREATE TABLE `water_point_level_station_real_data` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  PRIMARY KEY (`id`)
+  `station_id` INT NULL,
+  `data_time_long` BIGINT NULL,
+  `data_time` DATETIME NULL,
+  `water_level` VARCHAR(255) NULL,
+  `abs_level` VARCHAR(255) NULL,
+  `huang_level` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_station_id` (`station_id`),
+  KEY `idx_data_time_long` (`data_time_long`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- WaterQualityRealData
@@ -1738,7 +1746,16 @@ CREATE TABLE `water_situ_quality_station` (
 DROP TABLE IF EXISTS `water_situ_quality_station_real_data`;
 CREATE TABLE `water_situ_quality_station_real_data` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  PRIMARY KEY (`id`)
+  `station_id` INT NULL,
+  `data_time_long` BIGINT NULL,
+  `data_time` DATETIME NULL,
+  `water_level` VARCHAR(255) NULL,
+  `abs_level` VARCHAR(255) NULL,
+  `huang_level` VARCHAR(255) NULL,
+  `conductivity` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_station_id` (`station_id`),
+  KEY `idx_data_time_long` (`data_time_long`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- WaterlogMonitoringRealData
@@ -1907,6 +1924,7 @@ CREATE TABLE `zgd_manhole_cover` (
   `last_change_data_time_long` BIGINT NULL,
   `belong_point_code` VARCHAR(255) NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
+  `update_time` DATETIME NULL,
   PRIMARY KEY (`id`),
   KEY `idx_code` (`code`),
   KEY `idx_last_low_electric_data_time_long` (`last_low_electric_data_time_long`),
@@ -2016,7 +2034,20 @@ CREATE TABLE `zgd_sweage_index_year` (
 DROP TABLE IF EXISTS `zgd_weighbridge_real_data`;
 CREATE TABLE `zgd_weighbridge_real_data` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  PRIMARY KEY (`id`)
+  `code` VARCHAR(255) NULL,
+  `car_code` VARCHAR(255) NULL,
+  `forward_unit` VARCHAR(255) NULL,
+  `good_name` VARCHAR(255) NULL,
+  `receive_unit` VARCHAR(255) NULL,
+  `gross_weight` DOUBLE NULL,
+  `tare` DOUBLE NULL,
+  `net_weight` DOUBLE NULL,
+  `data_time` VARCHAR(255) NULL,
+  `data_time_long` BIGINT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_code` (`code`),
+  KEY `idx_car_code` (`car_code`),
+  KEY `idx_data_time_long` (`data_time_long`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 SET FOREIGN_KEY_CHECKS = 1;

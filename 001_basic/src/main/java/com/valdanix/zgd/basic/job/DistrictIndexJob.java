@@ -1,6 +1,7 @@
 package com.valdanix.zgd.basic.job;
 
 import cn.hutool.core.collection.CollUtil;
+import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.valdanix.zgd.basic.dao.entity.HsDistrict;
@@ -131,10 +132,9 @@ public class DistrictIndexJob {
 
             List<LqDistrictPoint> districtPoints = districtPointService.list(new LambdaQueryWrapper<LqDistrictPoint>().eq(LqDistrictPoint::getDistrict, d.getId()).eq(LqDistrictPoint::getDeleted, 0));
             if (CollUtil.isEmpty(districtPoints)) {
-                log.warn("存在没有边界点的片区,统计结束,片区iD为:" + d.getId());
-                // This is return, not continue. One district without boundary points ends the
-                // whole run, and districts after it get no row.
-                return;
+                log.warn("存在没有边界点的片区,跳过,片区iD为:" + d.getId());
+                // A district without boundary points gets no row; the others are still counted.
+                continue;
             }
             List<Double> pointLonList = districtPoints.stream().map(e -> e.getLongitude()).collect(Collectors.toList());
             List<Double> pointLatList = districtPoints.stream().map(e -> e.getLatitude()).collect(Collectors.toList());
@@ -142,14 +142,14 @@ public class DistrictIndexJob {
             for (WaterQualityStation s : stations) {
                 // Stations are matched by point-in-polygon against the district's boundary points
                 // in stored order. X is passed as longitude and Y as latitude.
-                if (GeneralUtil.isInPolygon(Double.valueOf(s.getX()), Double.valueOf(s.getY()), pointLonList, pointLatList)) {
+                if (StrUtil.isNotBlank(s.getX()) && StrUtil.isNotBlank(s.getY()) && GeneralUtil.isInPolygon(Double.valueOf(s.getX()), Double.valueOf(s.getY()), pointLonList, pointLatList)) {
                     ids.add(s.getId());
                 }
             }
 
             List<Integer> levelIds = Lists.newArrayList();
             for (HsWaterLevelStation s : levelStations) {
-                if (GeneralUtil.isInPolygon(Double.valueOf(s.getX()), Double.valueOf(s.getY()), pointLonList, pointLatList)) {
+                if (StrUtil.isNotBlank(s.getX()) && StrUtil.isNotBlank(s.getY()) && GeneralUtil.isInPolygon(Double.valueOf(s.getX()), Double.valueOf(s.getY()), pointLonList, pointLatList)) {
                     levelIds.add(s.getId());
                 }
             }
@@ -250,22 +250,21 @@ public class DistrictIndexJob {
 
             List<LqDistrictPoint> districtPoints = districtPointService.list(new LambdaQueryWrapper<LqDistrictPoint>().eq(LqDistrictPoint::getDistrict, d.getId()).eq(LqDistrictPoint::getDeleted, 0));
             if (CollUtil.isEmpty(districtPoints)) {
-                log.warn("存在没有边界点的片区,统计结束,片区iD为:" + d.getId());
-                // As in the month job, one district without boundary points ends the run for all
-                // districts after it.
-                return;
+                log.warn("存在没有边界点的片区,跳过,片区iD为:" + d.getId());
+                // A district without boundary points gets no row; the others are still counted.
+                continue;
             }
             List<Double> pointLonList = districtPoints.stream().map(e -> e.getLongitude()).collect(Collectors.toList());
             List<Double> pointLatList = districtPoints.stream().map(e -> e.getLatitude()).collect(Collectors.toList());
             List<Integer> ids = Lists.newArrayList();
             for (WaterQualityStation s : stations) {
-                if (GeneralUtil.isInPolygon(Double.valueOf(s.getX()), Double.valueOf(s.getY()), pointLonList, pointLatList)) {
+                if (StrUtil.isNotBlank(s.getX()) && StrUtil.isNotBlank(s.getY()) && GeneralUtil.isInPolygon(Double.valueOf(s.getX()), Double.valueOf(s.getY()), pointLonList, pointLatList)) {
                     ids.add(s.getId());
                 }
             }
             List<Integer> levelIds = Lists.newArrayList();
             for (HsWaterLevelStation s : levelStations) {
-                if (GeneralUtil.isInPolygon(Double.valueOf(s.getX()), Double.valueOf(s.getY()), pointLonList, pointLatList)) {
+                if (StrUtil.isNotBlank(s.getX()) && StrUtil.isNotBlank(s.getY()) && GeneralUtil.isInPolygon(Double.valueOf(s.getX()), Double.valueOf(s.getY()), pointLonList, pointLatList)) {
                     levelIds.add(s.getId());
                 }
             }

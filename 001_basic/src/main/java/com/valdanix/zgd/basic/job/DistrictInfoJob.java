@@ -93,7 +93,7 @@ public class DistrictInfoJob {
             for (HsPoint p : pointList) {
                 // X is read as longitude and Y as latitude, matching the order of the vertex lists
                 // passed alongside.
-                boolean inPolygon = GeneralUtil.isInPolygon(Double.valueOf(p.getX()), Double.valueOf(p.getY()), longitudeList, latitudeList);
+                boolean inPolygon = StrUtil.isNotBlank(p.getX()) && StrUtil.isNotBlank(p.getY()) && GeneralUtil.isInPolygon(Double.valueOf(p.getX()), Double.valueOf(p.getY()), longitudeList, latitudeList);
                 if (inPolygon) {
                     pointInDistrict.add(p);
                 }

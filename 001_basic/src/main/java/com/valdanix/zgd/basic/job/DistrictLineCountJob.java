@@ -97,10 +97,9 @@ public class DistrictLineCountJob {
             //查询当前片区下的所有边界点
             List<LqDistrictPoint> districtPoints = districtPointService.list(new LambdaQueryWrapper<LqDistrictPoint>().eq(LqDistrictPoint::getDistrict, district.getId()).eq(LqDistrictPoint::getDeleted, 0));
             if (CollUtil.isEmpty(districtPoints)){
-                log.warn("存在没有边界点的片区,统计结束,片区iD为:" + district.getId());
-                // This return ends the whole job, not just this district, so districts later in
-                // the list keep whatever counts they already had.
-                return;
+                log.warn("存在没有边界点的片区,跳过,片区iD为:" + district.getId());
+                // A district without boundary points gets no row; the others are still counted.
+                continue;
             }
             List<Double> pointLonList = districtPoints.stream().map(e -> e.getLongitude()).collect(Collectors.toList());
             List<Double> pointLatList = districtPoints.stream().map(e -> e.getLatitude()).collect(Collectors.toList());
@@ -119,59 +118,64 @@ public class DistrictLineCountJob {
                 }
                 //获取管径
                 String ds = line.getDs();
+                if (StrUtil.isBlank(ds)){
+                    log.warn("管线:" + line.getCode() + "无管径");
+                    continue;
+                }
                 Integer dsLength = 0;
                 // A value like "600X800" has two dimensions and is counted under the larger one,
-                // 800. A null ds, or any part that does not parse as an integer, throws and stops
-                // the job.
+                // 800. Any part that does not parse as an integer throws and stops the job.
                 if (ds.contains("X")){
                     String[] dsStr = ds.split("X");
                     dsLength = maxDs(Integer.parseInt(dsStr[0]), Integer.parseInt(dsStr[1]));
                 }else {
                     dsLength = Integer.parseInt(ds);
                 }
+                // 管线长度（米），按管径区间累计；无长度的管线只计条数
+                double lineLength = StrUtil.isBlank(line.getLineLength()) ? 0D : Double.valueOf(line.getLineLength());
                 //按管径区间累计
                 if (dsLength <= 100){
-                    lessOneHundred += dsLength;
+                    lessOneHundred += lineLength;
                     lessOneHundredCount ++;
                 }
                 if (100 < dsLength && dsLength <= 200){
-                    lessTowHundred += dsLength;
+                    lessTowHundred += lineLength;
                     lessTowHundredCount ++;
                 }
                 if (200 < dsLength && dsLength <= 300){
-                    lessThreeHundred += dsLength;
+                    lessThreeHundred += lineLength;
                     lessThreeHundredCount ++;
                 }
                 if (300 < dsLength && dsLength <= 400){
-                    lessFourHundred += dsLength;
+                    lessFourHundred += lineLength;
                     lessFourHundredCount ++;
                 }
                 if (400 < dsLength && dsLength <= 500){
-                    lessFiveHundred += dsLength;
+                    lessFiveHundred += lineLength;
                     lessFiveHundredCount ++;
                 }
                 if (500 < dsLength && dsLength <= 600){
-                    lessSixHundred += dsLength;
+                    lessSixHundred += lineLength;
                     lessSixHundredCount ++;
                 }
                 if (600 < dsLength && dsLength <= 700){
-                    lessSevenHundred += dsLength;
+                    lessSevenHundred += lineLength;
                     lessSevenHundredCount ++;
                 }
                 if (700 < dsLength && dsLength <= 800){
-                    lessEightHundred += dsLength;
+                    lessEightHundred += lineLength;
                     lessEightHundredCount ++;
                 }
                 if (800 < dsLength && dsLength <= 900){
-                    lessNineHundred += dsLength;
+                    lessNineHundred += lineLength;
                     lessNineHundredCount ++;
                 }
                 if (900 < dsLength && dsLength <= 1000){
-                    lessOneThousand += dsLength;
+                    lessOneThousand += lineLength;
                     lessOneThousandCount ++;
                 }
                 if (dsLength > 1000){
-                    moreOneThousand += dsLength;
+                    moreOneThousand += lineLength;
                     moreOneThousandCount ++;
                 }
             }

@@ -87,23 +87,24 @@ public class SweageIndexYearJob {
                 cod = cods.stream().collect(Collectors.averagingDouble(Double::doubleValue));
             }
 
-            data.setCod(DoubleUtils.fixStringNumber(cod, 5));
+            data.setCod(cod == null ? null : DoubleUtils.fixStringNumber(cod, 5));
 
             List<Double> nhs = sewageTreatmentPlantDatas.stream().filter(e -> StringUtils.hasText(e.getInNh3N())).map(e -> Double.valueOf(e.getInNh3N())).collect(Collectors.toList());
             if (CollUtil.isNotEmpty(nhs)) {
                 nh = nhs.stream().collect(Collectors.averagingDouble(Double::doubleValue));
             }
-            data.setNh(DoubleUtils.fixStringNumber(nh, 5));
+            data.setNh(nh == null ? null : DoubleUtils.fixStringNumber(nh, 5));
             // This stays 0 only when there are no pump rows. The division is then skipped and
             // inFlowTotal is left unset.
             int daysNum = 0;
             List<ZgdSewageTreatmentPlantPumpData> sewageTreatmentPlantPumpDatas = sewageTreatmentPlantPumpDataService.list(new LambdaQueryWrapper<ZgdSewageTreatmentPlantPumpData>()
                     .eq(ZgdSewageTreatmentPlantPumpData::getStationId, d.getId())
                     .between(ZgdSewageTreatmentPlantPumpData::getDataTime, ss, ee)
-                    .eq(ZgdSewageTreatmentPlantPumpData::getDeleted, 0));
+                    .eq(ZgdSewageTreatmentPlantPumpData::getDeleted, 0)
+                    .orderByAsc(ZgdSewageTreatmentPlantPumpData::getDataTime));
             Double inTotalWater = null;
             if (CollUtil.isNotEmpty(sewageTreatmentPlantPumpDatas)) {
-                // The first and last rows returned are taken as the start and end readings of the
+                // Ordered by time, so the first and last rows are the start and end readings of the
                 // window.
                 ZgdSewageTreatmentPlantPumpData beginData = sewageTreatmentPlantPumpDatas.get(0);
                 ZgdSewageTreatmentPlantPumpData endData = sewageTreatmentPlantPumpDatas.get(sewageTreatmentPlantPumpDatas.size() - 1);

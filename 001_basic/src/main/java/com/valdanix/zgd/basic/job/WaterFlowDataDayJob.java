@@ -13,7 +13,7 @@ import com.valdanix.zgd.basic.service.WaterFlowRealDataHourService;
 import com.valdanix.zgd.common.utils.DoubleUtils;
 
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -43,11 +43,12 @@ public class WaterFlowDataDayJob {
     @Async
     @Scheduled(cron = "0 20 0 * * ?")
     public void avgJob() {
+        LocalDateTime now = LocalDateTime.now();
         log.info("---------------开始流量站日总和数据统计-----------------");
-        // The window is yesterday from 00:00:00 to 23:59:59 at a fixed UTC+8 offset. It is in
+        // The window is yesterday from 00:00:00 to 23:59:59 in the server time zone. It is in
         // epoch milliseconds so it can be matched against dataTimeLong.
-        Long ss = LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).toInstant(ZoneOffset.of("+8")).toEpochMilli();
-        Long ee = LocalDateTime.now().plusDays(-1).withHour(23).withMinute(59).withSecond(59).toInstant(ZoneOffset.of("+8")).toEpochMilli();
+        Long ss = now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Long ee = now.plusDays(-1).withHour(23).withMinute(59).withSecond(59).withNano(999_999_999).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         List<HsWaterFlowStation> stations = waterFlowStationService.list();
         for (HsWaterFlowStation s : stations) {
             // This reads the hourly rows written by WaterFlowDataHourJob, not raw readings.
@@ -74,10 +75,17 @@ public class WaterFlowDataDayJob {
                 waterLevelSum = waterLevels.stream().collect(Collectors.summingDouble(Double::doubleValue));
             }
             WaterFlowRealDataDay dayData = new WaterFlowRealDataDay();
-            dayData.setDataTime(LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0));
-            // The row is stamped with yesterday's midnight, using the same UTC+8 offset as the
+            // A rerun for the same day updates the station's row instead of adding another.
+            WaterFlowRealDataDay dayDataExist = waterFlowRealDataDayService.getOne(new LambdaQueryWrapper<WaterFlowRealDataDay>()
+                    .eq(WaterFlowRealDataDay::getStationId, s.getId())
+                    .eq(WaterFlowRealDataDay::getDataTimeLong, now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()), false);
+            if (dayDataExist != null) {
+                dayData = dayDataExist;
+            }
+            dayData.setDataTime(now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0));
+            // The row is stamped with yesterday's midnight, using the same time zone as the
             // query window.
-            dayData.setDataTimeLong(LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli());
+            dayData.setDataTimeLong(now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
             // A field with no hourly values is left unset rather than written as 0.
             if (flowSum != null) {
                 dayData.setFlow(DoubleUtils.fixStringNumber(flowSum, 5));

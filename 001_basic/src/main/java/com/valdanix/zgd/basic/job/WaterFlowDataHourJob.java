@@ -12,7 +12,7 @@ import com.valdanix.zgd.basic.service.WaterFlowRealDataHourService;
 import com.valdanix.zgd.common.utils.DoubleUtils;
 
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -40,13 +40,14 @@ public class WaterFlowDataHourJob {
     @Async
     @Scheduled(cron = "0 5 * * * ?")
     public void avgJob() {
+        LocalDateTime now = LocalDateTime.now();
         log.info("---------------开始流量站时均数据统计-----------------");
         // Each run recomputes each of the last 24 whole hours. A run at 10:20 covers 09:00 back to
         // 10:00 the previous day, so late readings revise hours already stored.
         for (int i = -1; i >= -24; i--) {
-            // The window is one clock hour, hh:00:00 to hh:59:59, at a fixed UTC+8 offset.
-            Long ss = LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).toInstant(ZoneOffset.of("+8")).toEpochMilli();
-            Long ee = LocalDateTime.now().plusHours(i).withMinute(59).withSecond(59).toInstant(ZoneOffset.of("+8")).toEpochMilli();
+            // The window is one clock hour, hh:00:00 to hh:59:59, in the server time zone.
+            Long ss = now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            Long ee = now.plusHours(i).withMinute(59).withSecond(59).withNano(999_999_999).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
             // The station list is reloaded for each of the 24 hours.
             List<HsWaterFlowStation> stations = waterFlowStationService.list();
             for (HsWaterFlowStation s : stations) {
@@ -75,13 +76,13 @@ public class WaterFlowDataHourJob {
                 // adding another. selectOne throws if more than one undeleted row matches.
                 WaterFlowRealDataHour hourDataExist = waterFlowRealDataHourService.getBaseMapper().selectOne(new LambdaQueryWrapper<WaterFlowRealDataHour>()
                         .eq(WaterFlowRealDataHour::getStationId, s.getId())
-                        .eq(WaterFlowRealDataHour::getDataTimeLong, LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli())
+                        .eq(WaterFlowRealDataHour::getDataTimeLong, now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
                         .eq(WaterFlowRealDataHour::getDeleted, 0));
                 if (hourDataExist != null) {
                     hourData = hourDataExist;
                 }
-                hourData.setDataTime(LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0));
-                hourData.setDataTimeLong(LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli());
+                hourData.setDataTime(now.plusHours(i).withMinute(0).withSecond(0).withNano(0));
+                hourData.setDataTimeLong(now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                 // With no readings in the hour, an existing row keeps its previous value for that
                 // field rather than being cleared.
                 if (flowAvg != null) {

@@ -12,7 +12,7 @@ import com.valdanix.zgd.basic.service.WaterLevelRealDataDayService;
 import com.valdanix.zgd.common.utils.DoubleUtils;
 
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -42,11 +42,12 @@ public class WaterLevelDataDayJob {
     @GetMapping("list1")
     @Scheduled(cron = "0 20 0 * * ?")
     public void avgJob() {
+        LocalDateTime now = LocalDateTime.now();
         log.info("---------------开始液位计日均数据统计-----------------");
-        // The window is yesterday from 00:00:00 to 23:59:59 at a fixed UTC+8 offset, in epoch
+        // The window is yesterday from 00:00:00 to 23:59:59 in the server time zone, in epoch
         // milliseconds.
-        Long ss = LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).toInstant(ZoneOffset.of("+8")).toEpochMilli();
-        Long ee = LocalDateTime.now().plusDays(-1).withHour(23).withMinute(59).withSecond(59).toInstant(ZoneOffset.of("+8")).toEpochMilli();
+        Long ss = now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Long ee = now.plusDays(-1).withHour(23).withMinute(59).withSecond(59).withNano(999_999_999).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         List<HsWaterLevelStation> stations = waterLevelStationService.list();
         for (HsWaterLevelStation s : stations) {
             // Raw readings are averaged directly here, unlike the flow day job, which sums hourly
@@ -64,10 +65,17 @@ public class WaterLevelDataDayJob {
                 // A day row is written only when the station has at least one reading. Stations
                 // without data get no row for that day.
                 WaterLevelRealDataDay dayData = new WaterLevelRealDataDay();
-                dayData.setDataTime(LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0));
-                // The row is stamped with yesterday's midnight, using the same UTC+8 offset as the
+                // A rerun for the same day updates the station's row instead of adding another.
+                WaterLevelRealDataDay dayDataExist = waterLevelRealDataDayService.getOne(new LambdaQueryWrapper<WaterLevelRealDataDay>()
+                        .eq(WaterLevelRealDataDay::getStationId, s.getId())
+                        .eq(WaterLevelRealDataDay::getDataTimeLong, now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()), false);
+                if (dayDataExist != null) {
+                    dayData = dayDataExist;
+                }
+                dayData.setDataTime(now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0));
+                // The row is stamped with yesterday's midnight, using the same time zone as the
                 // window.
-                dayData.setDataTimeLong(LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli());
+                dayData.setDataTimeLong(now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                 if (levelAvg != null) {
                     dayData.setWaterLevel(DoubleUtils.fixStringNumber(levelAvg, 5));
                 } else {

@@ -12,7 +12,7 @@ import com.valdanix.zgd.basic.service.WaterLevelRealDataHourService;
 import com.valdanix.zgd.common.utils.DoubleUtils;
 
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -44,6 +44,7 @@ public class WaterLevelDataHourJob {
     @Async
     @Scheduled(cron = "0 5 * * * ?")
     public void avgJob() {
+        LocalDateTime now = LocalDateTime.now();
         log.info("---------------开始液位计时均数据统计-----------------");
 
         // Recomputes each of the 24 whole hours before the current one, so readings that arrive
@@ -51,10 +52,10 @@ public class WaterLevelDataHourJob {
         // 09:59:59, and i = -24 covers that hour yesterday.
         for (int i = -1; i >= -24; i--) {
             //获取统计时间范围
-            Long ss = LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).toInstant(ZoneOffset.of("+8")).toEpochMilli();
-            // BETWEEN includes both ends. Local times are read as UTC+8 wall clock when converted
+            Long ss = now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            // BETWEEN includes both ends. Local times are read in the server time zone when converted
             // to epoch millis.
-            Long ee = LocalDateTime.now().plusHours(i).withMinute(59).withSecond(59).toInstant(ZoneOffset.of("+8")).toEpochMilli();
+            Long ee = now.plusHours(i).withMinute(59).withSecond(59).withNano(999_999_999).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
             //查询所有站点
             List<HsWaterLevelStation> stations = waterLevelStationService.list();
@@ -78,13 +79,13 @@ public class WaterLevelDataHourJob {
                     // the run.
                     WaterLevelRealDataHour hourDataExist = WaterLevelRealDataHourService.getBaseMapper().selectOne(new LambdaQueryWrapper<WaterLevelRealDataHour>()
                             .eq(WaterLevelRealDataHour::getStationId, s.getId())
-                            .eq(WaterLevelRealDataHour::getDataTimeLong, LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli())
+                            .eq(WaterLevelRealDataHour::getDataTimeLong, now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
                             .eq(WaterLevelRealDataHour::getDeleted, 0));
                     if (hourDataExist != null) {
                         hourData = hourDataExist;
                     }
-                    hourData.setDataTime(LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0));
-                    hourData.setDataTimeLong(LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli());
+                    hourData.setDataTime(now.plusHours(i).withMinute(0).withSecond(0).withNano(0));
+                    hourData.setDataTimeLong(now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                     if (levelAvg != null) {
                         hourData.setWaterLevel(DoubleUtils.fixStringNumber(levelAvg, 5));
                     } else {

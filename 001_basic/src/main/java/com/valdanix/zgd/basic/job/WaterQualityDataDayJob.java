@@ -3,16 +3,16 @@ package com.valdanix.zgd.basic.job;
 import cn.hutool.core.collection.CollUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
-import com.valdanix.zgd.basic.dao.entity.HsWaterFlowStation;
+import com.valdanix.zgd.basic.dao.entity.WaterQualityStation;
 import com.valdanix.zgd.basic.dao.entity.WaterQualityRealData;
 import com.valdanix.zgd.basic.dao.entity.WaterQualityRealDataDay;
-import com.valdanix.zgd.basic.service.HsWaterFlowStationService;
+import com.valdanix.zgd.basic.service.WaterQualityStationService;
 import com.valdanix.zgd.basic.service.WaterQualityRealDataDayService;
 import com.valdanix.zgd.basic.service.WaterQualityRealDataService;
 import com.valdanix.zgd.common.utils.DoubleUtils;
 
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -32,7 +32,7 @@ public class WaterQualityDataDayJob {
     @Resource
     private WaterQualityRealDataService waterQualityRealDataService;
     @Resource
-    private HsWaterFlowStationService waterFlowStationService;
+    private WaterQualityStationService waterQualityStationService;
     @Resource
     private WaterQualityRealDataDayService waterQualityRealDataDayService;
 
@@ -44,17 +44,18 @@ public class WaterQualityDataDayJob {
     @Async
     @Scheduled(cron = "0 20 0 * * ?")
     public void avgJob() {
+        LocalDateTime now = LocalDateTime.now();
         log.info("---------------开始水质站日均数据统计-----------------");
 
         //获取统计时间范围
-        Long ss = LocalDateTime.now().plusDays(-1).withHour(0).withMinute(0).withSecond(0).toInstant(ZoneOffset.of("+8")).toEpochMilli();
-        // The window is the whole previous calendar day in UTC+8, with both ends included. A run
+        Long ss = now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        // The window is the whole previous calendar day in the server time zone, with both ends included. A run
         // on the 5th covers the 4th from 00:00:00 to 23:59:59.
-        Long ee = LocalDateTime.now().plusDays(-1).withHour(23).withMinute(59).withSecond(59).toInstant(ZoneOffset.of("+8")).toEpochMilli();
+        Long ee = now.plusDays(-1).withHour(23).withMinute(59).withSecond(59).withNano(999_999_999).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
         //查询所有站点
-        List<HsWaterFlowStation> stations = waterFlowStationService.list();
-        for (HsWaterFlowStation s : stations) {
+        List<WaterQualityStation> stations = waterQualityStationService.list();
+        for (WaterQualityStation s : stations) {
             //查询水质实时数据
             List<WaterQualityRealData> realDatas = waterQualityRealDataService.list(new LambdaQueryWrapper<WaterQualityRealData>()
                     .eq(WaterQualityRealData::getStationId,s.getId())
@@ -72,13 +73,19 @@ public class WaterQualityDataDayJob {
                 conductivityAvg = conductivitys.stream().collect(Collectors.averagingDouble(Double::doubleValue));
             }
 
-            // A new entity is built for every station, and no existing daily row is looked up
-            // first.
+            // The station's row for that day, if a run already wrote one, is updated rather than
+            // duplicated.
             WaterQualityRealDataDay hourData = new WaterQualityRealDataDay();
+            WaterQualityRealDataDay dayDataExist = waterQualityRealDataDayService.getOne(new LambdaQueryWrapper<WaterQualityRealDataDay>()
+                    .eq(WaterQualityRealDataDay::getStationId, s.getId())
+                    .eq(WaterQualityRealDataDay::getDataTimeLong, now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()), false);
+            if (dayDataExist != null) {
+                hourData = dayDataExist;
+            }
 
 
-            hourData.setDataTime(LocalDateTime.now().plusDays(-1).withMinute(0).withSecond(0).withNano(0));
-            hourData.setDataTimeLong(LocalDateTime.now().plusDays(-1).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli());
+            hourData.setDataTime(now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0));
+            hourData.setDataTimeLong(now.plusDays(-1).withHour(0).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
 
             // A row is saved even for a station with no readings that day, and both values are
             // then null.

@@ -12,7 +12,7 @@ import com.valdanix.zgd.basic.service.WaterQualityStationService;
 import com.valdanix.zgd.common.utils.DoubleUtils;
 
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -44,16 +44,17 @@ public class WaterQualityDataHourJob {
     @Async
     @Scheduled(cron = "0 5 * * * ?")
     public void avgJob() {
+        LocalDateTime now = LocalDateTime.now();
         log.info("---------------开始水质站时均数据统计-----------------");
 
         // Recomputes each of the 24 whole hours before the current one, so late readings are
         // counted on a later run. For a run at 10:20, i = -1 covers about 09:00:00 to 09:59:59.
         for (int i = -1; i >= -24; i--) {
             //获取统计时间范围
-            Long ss = LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).toInstant(ZoneOffset.of("+8")).toEpochMilli();
-            // BETWEEN includes both ends. Local times are read as UTC+8 wall clock when converted
+            Long ss = now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            // BETWEEN includes both ends. Local times are read in the server time zone when converted
             // to epoch millis.
-            Long ee = LocalDateTime.now().plusHours(i).withMinute(59).withSecond(59).toInstant(ZoneOffset.of("+8")).toEpochMilli();
+            Long ee = now.plusHours(i).withMinute(59).withSecond(59).withNano(999_999_999).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
             //查询所有站点
             List<WaterQualityStation> stations = waterQualityStationService.list();
@@ -83,13 +84,13 @@ public class WaterQualityDataHourJob {
                 // for a station and hour makes selectOne throw, which ends the run.
                 WaterQualityRealDataHour hourDataExist = waterQualityRealDataHourService.getBaseMapper().selectOne(new LambdaQueryWrapper<WaterQualityRealDataHour>()
                         .eq(WaterQualityRealDataHour::getStationId, s.getId())
-                        .eq(WaterQualityRealDataHour::getDataTimeLong, LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli())
+                        .eq(WaterQualityRealDataHour::getDataTimeLong, now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
                         .eq(WaterQualityRealDataHour::getDeleted, 0));
                 if (hourDataExist != null) {
                     hourData = hourDataExist;
                 }
-                hourData.setDataTime(LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0));
-                hourData.setDataTimeLong(LocalDateTime.now().plusHours(i).withMinute(0).withSecond(0).withNano(0).toInstant(ZoneOffset.of("+8")).toEpochMilli());
+                hourData.setDataTime(now.plusHours(i).withMinute(0).withSecond(0).withNano(0));
+                hourData.setDataTimeLong(now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
 
                 // A row is saved even for an hour with no readings, and both values are then null.
                 if (conductivityAvg != null) {

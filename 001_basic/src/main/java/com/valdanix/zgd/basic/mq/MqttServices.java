@@ -16,7 +16,8 @@ import org.springframework.stereotype.Component;
 
 /**
  * MQTT连接服务：连接设备消息服务器，订阅设备主题，消息交由MessageCallback处理。
- * 配置项：mqtt.host（为空时不连接）、mqtt.client-id、mqtt.username、mqtt.password、mqtt.topics
+ * 配置项：mqtt.host（为空时不连接）、mqtt.client-id、mqtt.username、mqtt.password、mqtt.topics、
+ * mqtt.share-group（共享订阅组，多个实例同组时每条消息只交给其中一个实例处理）
  */
 @Component
 public class MqttServices {
@@ -31,6 +32,7 @@ public class MqttServices {
     private static String username;
     private static String password;
     private static String[] topics;
+    private static String shareGroup;
     private static MessageCallback messageCallback;
 
     private static MqttClient client;
@@ -75,6 +77,16 @@ public class MqttServices {
     }
 
     /**
+     * Set, the topics are subscribed as $share/&lt;group&gt;/&lt;topic&gt;: the broker hands each message to
+     * one member of the group, so several instances of the service store a reading once. Left
+     * blank, every instance gets (and stores) every message.
+     */
+    @Value("${mqtt.share-group:}")
+    public void setShareGroup(String shareGroup) {
+        MqttServices.shareGroup = shareGroup == null ? "" : shareGroup.trim();
+    }
+
+    /**
      * 连接并订阅，成功返回true。
      * first为true表示启动时的首次连接：此时若连接失败，会在后台线程按MessageCallback的断线重连策略继续尝试；
      * first为false表示断线重连，失败只返回false，由调用方决定是否重试。已连接时直接返回true。
@@ -109,10 +121,12 @@ public class MqttServices {
                 options.setPassword(password.toCharArray());
             }
             client.connect(options);
-            int[] qos = new int[topics.length];
+            String[] filters = shareGroup == null || shareGroup.isEmpty() ? topics
+                    : Arrays.stream(topics).map(t -> "$share/" + shareGroup + "/" + t).toArray(String[]::new);
+            int[] qos = new int[filters.length];
             Arrays.fill(qos, QOS);
-            client.subscribe(topics, qos);
-            log.info("MQTT服务连接成功:{}，客户端:{}，订阅主题:{}", host, clientId, Arrays.toString(topics));
+            client.subscribe(filters, qos);
+            log.info("MQTT服务连接成功:{}，客户端:{}，订阅主题:{}", host, clientId, Arrays.toString(filters));
             return true;
         } catch (MqttException e) {
             log.error("MQTT服务连接失败:{}，{}", host, e.toString());

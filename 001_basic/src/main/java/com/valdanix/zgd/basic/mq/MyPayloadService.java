@@ -73,8 +73,10 @@ public class MyPayloadService extends Thread{
             // absent, get returns null and toString throws, which ends the thread.
             if("success".equals(jsonResult.get("status").toString()) && "2".equals(jsonResult.get("msgType").toString())){
                 String code =jsonResult.get("snCode").toString();
+                // 设备编号即站点编号：水质站表中有此编号的为水质监测设备，否则按流量监测设备处理
+                boolean qualityDevice = waterQualityStationService.count(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getCode, code)) > 0;
                 // 水质监测设备
-                if("05BA1Z".equals(code) || "P7C1A6".equals(code)|| "TBA825".equals(code)|| "2YDR53".equals(code)|| "VT49Y4".equals(code)){
+                if(qualityDevice){
                     WaterQualityStation station = waterQualityStationService.getBaseMapper().selectOne(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getCode, code));
                     // A code with no matching station row stores nothing.
                     if(station == null){
@@ -173,9 +175,9 @@ public class MyPayloadService extends Thread{
                         realData.add(waterQualityRealData);
                     }
                     waterQualityRealDataService.saveOrUpdateBatch(realData);
-                    // The station is looked up by the returned row's stationId, not by the code of
-                    // this message. Only COD, turbidity and time are copied.
-                    WaterQualityRealData lastData = waterQualityRealDataMapper.selectLastOne();
+                    // The newest row of this message's station. Only COD, turbidity and time are
+                    // copied.
+                    WaterQualityRealData lastData = waterQualityRealDataMapper.selectLastOne(station.getId());
                     if(lastData != null){
                         WaterQualityStation station1 = waterQualityStationService.getBaseMapper().selectById(lastData.getStationId());
                         station1.setLastCod(lastData.getCod());
@@ -185,7 +187,7 @@ public class MyPayloadService extends Thread{
                     }
                 }
                 // 流量监测设备
-                if("L343KK".equals(code) || "5YFG00".equals(code)){
+                if(!qualityDevice){
                     // Same flow as the water-quality branch, with three measurements instead of
                     // four.
                     HsWaterFlowStation station = waterFlowStationService.getBaseMapper().selectOne(new LambdaQueryWrapper<HsWaterFlowStation>().eq(HsWaterFlowStation::getCode, code));
@@ -260,7 +262,7 @@ public class MyPayloadService extends Thread{
                     }
                     waterFlowRealDataService.saveOrUpdateBatch(realData);
                     // Flow, speed, level and time are copied to the station from the returned row.
-                    HsWaterFlowRealData lastData = waterFlowRealDataMapper.selectLastOne();
+                    HsWaterFlowRealData lastData = waterFlowRealDataMapper.selectLastOne(station.getId());
                     if(lastData != null){
                         HsWaterFlowStation station1 = waterFlowStationService.getBaseMapper().selectById(lastData.getStationId());
                         station1.setLastFlow(lastData.getFlow());

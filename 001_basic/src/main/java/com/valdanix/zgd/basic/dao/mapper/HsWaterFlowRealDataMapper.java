@@ -19,11 +19,11 @@ public interface HsWaterFlowRealDataMapper extends BaseMapper<HsWaterFlowRealDat
 
     List<HsWaterFlowRealData> getLastOneByCode(@Param("code") String code);
     /**
-     * This returns the newest row across all stations, not per code. It skips soft-deleted rows
-     * and yields null when no rows remain.
+     * The newest row of the station. It skips soft-deleted rows and yields null when the station
+     * has none.
      */
-    @Select("select * from water_flow_real_data where is_deleted=0 order by data_time_long desc limit 1")
-    HsWaterFlowRealData selectLastOne();
+    @Select("select * from water_flow_real_data where is_deleted=0 and station_id=#{stationId} order by data_time_long desc limit 1")
+    HsWaterFlowRealData selectLastOne(@Param("stationId") Integer stationId);
 
     /**
      * The time bounds bind as "ss" and "ee" and the station list as "ids". The mapped SQL must use

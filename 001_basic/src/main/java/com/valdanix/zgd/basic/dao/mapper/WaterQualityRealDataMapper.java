@@ -36,11 +36,11 @@ public interface WaterQualityRealDataMapper extends BaseMapper<WaterQualityRealD
     WaterQualityThresholdDTO waterQualityThreshold(@Param("code") String code,@Param("stationId") Integer stationId);
 
     /**
-     * Skips soft-deleted rows and takes the newest by data_time_long; returns null when no live
-     * row exists.
+     * The station's newest row by data_time_long, skipping soft-deleted rows; returns null when
+     * the station has no live row.
      */
-    @Select("select * from water_quality_real_data where is_deleted=0 order by data_time_long desc limit 1")
-    WaterQualityRealData selectLastOne();
+    @Select("select * from water_quality_real_data where is_deleted=0 and station_id=#{stationId} order by data_time_long desc limit 1")
+    WaterQualityRealData selectLastOne(@Param("stationId") Integer stationId);
 
     WaterQualityTodayDataDTO getTodayData(@Param("startTime") Long startTiem,@Param("endTime") Long endTime);
 }

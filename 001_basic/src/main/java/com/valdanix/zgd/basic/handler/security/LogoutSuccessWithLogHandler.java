@@ -38,11 +38,12 @@ public class LogoutSuccessWithLogHandler implements LogoutSuccessHandler {
         final long start = System.currentTimeMillis();
         response.setContentType("application/json;charset=UTF-8");
         // The log is saved on a hutool pool thread, so the reply below does not wait for the
-        // database write. A failure there never reaches the client.
+        // database write. A failure there never reaches the client. The ip is read here: the
+        // container may have recycled the request by the time the pool thread runs.
+        String ip = SecurityUtil.getIpAddress(request);
         ThreadUtil.execute(() -> {
             // This assumes a non-null authentication whose principal is an HsSysUser.
             HsSysUser sysUser = (HsSysUser) authentication.getPrincipal();
-            String ip = SecurityUtil.getIpAddress(request);
             long end = System.currentTimeMillis();
             // Roles are stored as one comma-joined string of names, e.g. "admin,user".
             operateLogService.save(HsOperateLog.builder().operator(sysUser.getUsername())

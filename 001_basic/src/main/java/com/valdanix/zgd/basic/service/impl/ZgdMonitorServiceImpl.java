@@ -123,7 +123,6 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
     }
     @Override
     public AccessToken getYsyToken(String zgdMonitorType) {
-        zgdMonitorType = "0";
         // Both cached tokens are read before branching, although only one of them is used.
         AccessToken wsAccessToken = (AccessToken)redisTemplate.opsForValue().get(MonitorEnum.WS_YSY_ACCESS_TOKEN.getType());
         AccessToken wnAccessToken = (AccessToken)redisTemplate.opsForValue().get(MonitorEnum.WN_YSY_ACCESS_TOKEN.getType());

@@ -2,11 +2,15 @@
  * STAND-IN for the Ys7 open platform (/api/lapp/...) as 001_basic's YsyUtil calls it: form
  * parameters in, {"code":"200","msg":...,"data":...} out, with code as a string. A token is issued
  * per appKey/appSecret pair of video.ysy.accounts and only opens that account's devices; a wrong
- * key, secret, token or device answers the platform's error code instead of "200".
+ * key, secret, token or device answers the platform's error code instead of "200". As on the
+ * platform, a token stays valid until it expires, also after this stand-in restarts (callers such
+ * as 001_basic cache it in Redis for days): it carries its expiry and an HMAC of the account's
+ * appSecret over appKey and expiry, so it is checked without any memory of issuing it.
  */
 package com.valdanix.zgd.stubs.video;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -15,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.springframework.util.DigestUtils;
 import org.springframework.util.StringUtils;
@@ -36,7 +43,7 @@ public class YsyController {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final VideoProperties.Ysy ysy;
-    /** Issued tokens by value. */
+    /** The last token issued per appKey, handed out again while unexpired. */
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
 
     public YsyController(VideoProperties properties) {
@@ -56,12 +63,11 @@ public class YsyController {
         }
         // An unexpired token of the same appKey is handed out again.
         long now = System.currentTimeMillis();
-        Token token = tokens.values().stream().filter(t -> t.appKey.equals(appKey) && t.expireTime > now)
-                .findFirst().orElse(null);
-        if (token == null) {
-            token = new Token("at." + UUID.randomUUID().toString().replace("-", ""), appKey,
-                    now + ysy.getTokenValidDays() * 86_400_000L);
-            tokens.put(token.value, token);
+        Token token = tokens.get(appKey);
+        if (token == null || token.expireTime <= now) {
+            long expireTime = now + ysy.getTokenValidDays() * 86_400_000L;
+            token = new Token(tokenValue(account, expireTime), appKey, expireTime);
+            tokens.put(appKey, token);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("accessToken", token.value);
@@ -168,12 +174,37 @@ public class YsyController {
         if (!StringUtils.hasText(accessToken)) {
             throw new YsyError("10001", "参数错误");
         }
-        Token token = tokens.get(accessToken);
-        if (token == null || token.expireTime <= System.currentTimeMillis()) {
-            throw new YsyError("10002", "accessToken异常或过期");
+        // at.<expiry in hex>.<HMAC>
+        String[] parts = accessToken.split("\\.");
+        long expireTime;
+        try {
+            expireTime = parts.length == 3 && "at".equals(parts[0]) ? Long.parseLong(parts[1], 16) : 0;
+        } catch (NumberFormatException e) {
+            expireTime = 0;
         }
-        return ysy.getAccounts().stream().filter(a -> token.appKey.equals(a.getAppKey())).findFirst()
-                .orElseThrow(() -> new YsyError("10002", "accessToken异常或过期"));
+        if (expireTime > System.currentTimeMillis()) {
+            for (Account a : ysy.getAccounts()) {
+                if (accessToken.equals(tokenValue(a, expireTime))) {
+                    return a;
+                }
+            }
+        }
+        throw new YsyError("10002", "accessToken异常或过期");
+    }
+
+    private static String tokenValue(Account account, long expireTime) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(account.getAppSecret().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] sum = mac.doFinal((account.getAppKey() + "\n" + expireTime).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : sum) {
+                hex.append(String.format("%02x", b));
+            }
+            return "at." + Long.toHexString(expireTime) + "." + hex;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Device device(Account account, String deviceSerial) {

@@ -134,6 +134,10 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
 
         List<HsEventTarget> targets = Lists.newArrayList();
         List<EventTargetDTO> eventTargetDTOS = eventDTO.getTargets();
+        // 无事件对象时事件已保存，saveBatch 空列表会返回 false
+        if (CollUtil.isEmpty(eventTargetDTOS)) {
+            return true;
+        }
         for (EventTargetDTO e: eventTargetDTOS) {
             HsEventTarget hsEventTarget = new HsEventTarget();
             BeanUtils.copyProperties(e, hsEventTarget);
