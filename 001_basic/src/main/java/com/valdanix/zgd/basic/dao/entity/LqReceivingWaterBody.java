@@ -50,4 +50,8 @@ public class LqReceivingWaterBody implements Serializable {
     @TableField("is_deleted")
     private Integer deleted;
 
+    @ApiModelProperty("名称")
+    @TableField("name")
+    private String name;
+
 }

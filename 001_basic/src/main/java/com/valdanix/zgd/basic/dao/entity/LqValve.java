@@ -15,6 +15,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 /**
  * 阀门
@@ -41,5 +42,53 @@ public class LqValve implements Serializable {
     @TableLogic
     @TableField("is_deleted")
     private Integer deleted;
+
+    @ApiModelProperty("名称")
+    @TableField("name")
+    private String name;
+
+    @ApiModelProperty("编号")
+    @TableField("code")
+    private String code;
+
+    @ApiModelProperty("类型")
+    @TableField("type")
+    private String type;
+
+    @ApiModelProperty("类别")
+    @TableField("category")
+    private String category;
+
+    @ApiModelProperty("权属单位")
+    @TableField("ownership_unit")
+    private String ownershipUnit;
+
+    @ApiModelProperty("探测单位")
+    @TableField("detection_unit")
+    private String detectionUnit;
+
+    @ApiModelProperty("地址")
+    @TableField("address")
+    private String address;
+
+    @ApiModelProperty("探测日期")
+    @TableField("detect_date")
+    private LocalDateTime detectDate;
+
+    @ApiModelProperty("备注")
+    @TableField("remark")
+    private String remark;
+
+    @ApiModelProperty("高程")
+    @TableField("z")
+    private String z;
+
+    @ApiModelProperty("X坐标")
+    @TableField("x")
+    private String x;
+
+    @ApiModelProperty("Y坐标")
+    @TableField("y")
+    private String y;
 
 }

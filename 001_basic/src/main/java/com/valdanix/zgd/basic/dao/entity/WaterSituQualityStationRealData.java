@@ -14,6 +14,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 /**
  * 原位水质监测站实时数据
@@ -31,5 +32,33 @@ public class WaterSituQualityStationRealData implements Serializable {
     @ApiModelProperty("主键")
     @TableId(value = "id", type = IdType.AUTO)
     private Integer id;
+
+    @ApiModelProperty("站点id")
+    @TableField("station_id")
+    private Integer stationId;
+
+    @ApiModelProperty("数据时间戳")
+    @TableField("data_time_long")
+    private Long dataTimeLong;
+
+    @ApiModelProperty("数据时间")
+    @TableField("data_time")
+    private LocalDateTime dataTime;
+
+    @ApiModelProperty("液位")
+    @TableField("water_level")
+    private String waterLevel;
+
+    @ApiModelProperty("绝对液位")
+    @TableField("abs_level")
+    private String absLevel;
+
+    @ApiModelProperty("黄海高程液位")
+    @TableField("huang_level")
+    private String huangLevel;
+
+    @ApiModelProperty("电导率")
+    @TableField("conductivity")
+    private String conductivity;
 
 }

@@ -32,4 +32,44 @@ public class ZgdWeighbridgeRealData implements Serializable {
     @TableId(value = "id", type = IdType.AUTO)
     private Integer id;
 
+    @ApiModelProperty("过磅单号")
+    @TableField("code")
+    private String code;
+
+    @ApiModelProperty("车牌号")
+    @TableField("car_code")
+    private String carCode;
+
+    @ApiModelProperty("发货单位")
+    @TableField("forward_unit")
+    private String forwardUnit;
+
+    @ApiModelProperty("货物名称")
+    @TableField("good_name")
+    private String goodName;
+
+    @ApiModelProperty("收货单位")
+    @TableField("receive_unit")
+    private String receiveUnit;
+
+    @ApiModelProperty("毛重")
+    @TableField("gross_weight")
+    private Double grossWeight;
+
+    @ApiModelProperty("皮重")
+    @TableField("tare")
+    private Double tare;
+
+    @ApiModelProperty("净重")
+    @TableField("net_weight")
+    private Double netWeight;
+
+    @ApiModelProperty("过磅时间")
+    @TableField("data_time")
+    private String dataTime;
+
+    @ApiModelProperty("过磅时间戳")
+    @TableField("data_time_long")
+    private Long dataTimeLong;
+
 }

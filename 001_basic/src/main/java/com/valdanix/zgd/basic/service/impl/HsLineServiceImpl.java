@@ -721,8 +721,13 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
             return Result.fail("管段不存在");
         }
         BeanUtils.copyProperties(line, res);
-        res.setStartZ(Math.abs(Double.parseDouble(res.getStartZ())) + "");
-        res.setEndZ(Math.abs(Double.parseDouble(res.getEndZ())) + "");
+        // Like detail, a line without elevations keeps them empty.
+        if (StrUtil.isNotBlank(res.getStartZ())) {
+            res.setStartZ(Math.abs(Double.parseDouble(res.getStartZ())) + "");
+        }
+        if (StrUtil.isNotBlank(res.getEndZ())) {
+            res.setEndZ(Math.abs(Double.parseDouble(res.getEndZ())) + "");
+        }
         if (StrUtil.isNotBlank(res.getLineLength())) {
             res.setLineLength(DoubleUtils.fixStringNumber(res.getLineLength(), 2));
         }
@@ -748,17 +753,24 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
         if (CollUtil.isNotEmpty(flowStations)) {
             // Only the first station bound to the line is used when several are.
             res.setFlowDeviceId(flowStations.get(0).getId());
+            // A station that has not reported yet leaves the values empty.
             /* 液位 */
-            Double s = Double.valueOf(flowStations.get(0).getLastWaterLevel());
-            // The stored level is divided by 1000 and kept to three places, so 1234 gives "1.234".
-            // Flow is also divided by 1000 and kept to five places. Flow and speed are shown as
-            // absolute values.
-            String lastWaterLevel = String.format("%.3f", s / 1000);
-            res.setLastWaterLevel(lastWaterLevel);
+            if (StrUtil.isNotBlank(flowStations.get(0).getLastWaterLevel())) {
+                Double s = Double.valueOf(flowStations.get(0).getLastWaterLevel());
+                // The stored level is divided by 1000 and kept to three places, so 1234 gives "1.234".
+                // Flow is also divided by 1000 and kept to five places. Flow and speed are shown as
+                // absolute values.
+                String lastWaterLevel = String.format("%.3f", s / 1000);
+                res.setLastWaterLevel(lastWaterLevel);
+            }
             /* 流量 */
-            res.setLastFlow(DoubleUtils.fixStringNumber(Math.abs(Double.parseDouble(flowStations.get(0).getLastFlow()) / 1000), 5));
+            if (StrUtil.isNotBlank(flowStations.get(0).getLastFlow())) {
+                res.setLastFlow(DoubleUtils.fixStringNumber(Math.abs(Double.parseDouble(flowStations.get(0).getLastFlow()) / 1000), 5));
+            }
             /* 流速 */
-            res.setLastSpeed(DoubleUtils.fixStringNumber(Math.abs(Double.parseDouble(flowStations.get(0).getLastSpeed())), 3));
+            if (StrUtil.isNotBlank(flowStations.get(0).getLastSpeed())) {
+                res.setLastSpeed(DoubleUtils.fixStringNumber(Math.abs(Double.parseDouble(flowStations.get(0).getLastSpeed())), 3));
+            }
         }
 
         return Result.success(res);

@@ -181,8 +181,8 @@ public class ZgdManholeCoverServiceImpl extends ServiceImpl<ZgdManholeCoverMappe
 
 		GisStation gisStation = new GisStation();
 		// Copies same-named properties from the cover; the location then becomes the station
-		// address.
-		BeanUtils.copyProperties(req,gisStation);
+		// address. The cover's id (just given by the save) is not the station's id.
+		BeanUtils.copyProperties(req,gisStation,"id");
 		gisStation.setAddress(req.getLocation());
 		gisStation.setType(type);
 		GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>()

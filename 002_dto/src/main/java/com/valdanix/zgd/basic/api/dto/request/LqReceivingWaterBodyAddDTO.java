@@ -16,6 +16,9 @@ public class LqReceivingWaterBodyAddDTO {
     @ApiModelProperty(value = "编号")
     private String code;
 
+    @ApiModelProperty(value = "名称")
+    private String name;
+
     @ApiModelProperty(value = "类型")
     private String type;
 

@@ -1,0 +1,117 @@
+package com.valdanix.zgd.basic.assets;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+class FacilityTest extends AssetsApiTest {
+
+    private JsonNode addPoint(String code) throws Exception {
+        return postOk("/hsPoint/addOrUpdate", Map.of("code", code, "x", "120.1", "y", "30.2", "netType", "YS"));
+    }
+
+    /** Valves and sluice gates hang on a point: add, page by keyword and type, detail by point code, delete. */
+    @ParameterizedTest
+    @ValueSource(strings = {"lqValve", "lqSluiceGate"})
+    void pointFacilityIsAddedPagedShownAndDeleted(String base) throws Exception {
+        String code = unique("F");
+        JsonNode point = addPoint(code + "P");
+        postOk("/" + base + "/add", Map.of("code", code, "name", "N" + code, "type", "T1", "address", "A",
+                "pointId", point.get("id").asInt()));
+
+        JsonNode page = getOk("/" + base + "/pageQuery", "current", "1", "size", "5", "keyword", code, "type", "T1");
+        assertThat(page.get("total").asInt()).isEqualTo(1);
+        assertThat(page.at("/records/0/name").asText()).isEqualTo("N" + code);
+        assertThat(page.at("/records/0/hsPointDetailDTO/code").asText()).isEqualTo(code + "P");
+        assertThat(getOk("/" + base + "/pageQuery", "keyword", code, "type", "T2").get("total").asInt()).isZero();
+
+        JsonNode detail = getOk("/" + base + "/detail", "pointCode", code + "P");
+        assertThat(detail.get("code").asText()).isEqualTo(code);
+
+        getOk("/" + base + "/delete", "ids", page.at("/records/0/id").asText());
+        assertThat(getOk("/" + base + "/pageQuery", "keyword", code).get("total").asInt()).isZero();
+    }
+
+    @Test
+    void receivingWaterBodyIsAddedPagedShownAndDeleted() throws Exception {
+        String code = unique("RW");
+        JsonNode point = addPoint(code + "P");
+        postOk("/lqReceivingWaterBody/add", Map.of("code", code, "name", "N" + code, "type", "河", "pointId", point.get("id").asInt()));
+        JsonNode page = getOk("/lqReceivingWaterBody/pageQuery", "current", "1", "size", "5", "keyword", "N" + code, "type", "河");
+        assertThat(page.get("total").asInt()).isEqualTo(1);
+        JsonNode detail = getOk("/lqReceivingWaterBody/detailByCode", "code", code);
+        assertThat(detail.get("name").asText()).isEqualTo("N" + code);
+        assertThat(detail.at("/hsPointDetailDTO/code").asText()).isEqualTo(code + "P");
+        getOk("/lqReceivingWaterBody/delete", "ids", page.at("/records/0/id").asText());
+        assertThat(getOk("/lqReceivingWaterBody/pageQuery", "keyword", code).get("total").asInt()).isZero();
+    }
+
+    @Test
+    void sewagePlantIsAddedPagedLinkedToItsRiverAndDeleted() throws Exception {
+        String code = unique("SP");
+        String river = unique("RV");
+        postOk("/lqReceivingWaterBody/add", Map.of("code", river, "name", "N" + river, "type", "河"));
+        postOk("/lqSewageTreatmentPlant/add", Map.of("code", code, "name", "N" + code));
+        JsonNode dup = postRaw("/lqSewageTreatmentPlant/add", Map.of("code", code, "name", "other" + code));
+        assertThat(dup.get("message").asText()).isEqualTo("编号或名称已存在");
+
+        JsonNode page = getOk("/lqSewageTreatmentPlant/pageQuery", "current", "1", "size", "5", "keyword", code);
+        assertThat(page.get("total").asInt()).isEqualTo(1);
+        int id = page.at("/records/0/id").asInt();
+        assertThat(page.at("/records/0/concatPointStatus").asBoolean()).isFalse();
+        postOk("/lqSewageTreatmentPlant/update", Map.of("id", id, "code", code, "name", "N" + code, "riverCode", river, "dealLevel", "一级A"));
+
+        JsonNode filtered = getOk("/lqSewageTreatmentPlant/pageQuery", "keyword", code, "dealLevel", "一级A");
+        assertThat(filtered.get("total").asInt()).isEqualTo(1);
+        assertThat(filtered.at("/records/0/riverCode").asText()).isEqualTo(river);
+        assertThat(filtered.at("/records/0/concatPointStatus").asBoolean()).isTrue();
+        assertThat(getOk("/lqSewageTreatmentPlant/detailByCode", "code", code).get("concatPointStatus").asBoolean()).isTrue();
+
+        postOk("/lqSewageTreatmentPlant/delete", List.of(id));
+        assertThat(getOk("/lqSewageTreatmentPlant/pageQuery", "keyword", code).get("total").asInt()).isZero();
+    }
+
+    @Test
+    void pumpingStationIsAddedPagedShownAndDeleted() throws Exception {
+        String code = unique("PS");
+        postOk("/lqPumpingStation/add", Map.of("code", code, "name", "N" + code, "type", "雨水"));
+        JsonNode page = getOk("/lqPumpingStation/pageQuery", "current", "1", "size", "5", "keyword", code, "type", "雨水");
+        assertThat(page.get("total").asInt()).isEqualTo(1);
+        assertThat(getOk("/lqPumpingStation/detailByCode", "code", code).get("name").asText()).isEqualTo("N" + code);
+        assertThat(getOk("/lqPumpingStation/listQuery", "keyword", code)).hasSize(1);
+        postOk("/lqPumpingStation/delete", List.of(page.at("/records/0/id").asInt()));
+        assertThat(getOk("/lqPumpingStation/pageQuery", "keyword", code).get("total").asInt()).isZero();
+    }
+
+    @Test
+    void sludgePlantIsAddedPagedShownAndDeleted() throws Exception {
+        String code = unique("SL");
+        postOk("/ZgdSludgePlant/add", Map.of("code", code, "name", "N" + code));
+        JsonNode page = getOk("/ZgdSludgePlant/pageQuery", "current", "1", "size", "5", "keyword", code);
+        assertThat(page.get("total").asInt()).isEqualTo(1);
+        assertThat(getOk("/ZgdSludgePlant/detailByCode", "code", code).get("name").asText()).isEqualTo("N" + code);
+        postOk("/ZgdSludgePlant/delete", List.of(page.at("/records/0/id").asInt()));
+        assertThat(getOk("/ZgdSludgePlant/pageQuery", "keyword", code).get("total").asInt()).isZero();
+    }
+
+    @Test
+    void manholeCoverIsSavedPagedShownAndDeleted() throws Exception {
+        String code = unique("MC");
+        addPoint(code + "P");
+        postOk("/ZgdManholeCover/saveOrUpdate", Map.of("code", code, "name", "N" + code, "belongPointCode", code + "P"));
+        JsonNode unknown = postRaw("/ZgdManholeCover/saveOrUpdate", Map.of("code", code + "X", "name", "X" + code, "belongPointCode", code + "none"));
+        assertThat(unknown.get("message").asText()).isEqualTo("安装窨井不存在");
+        JsonNode page = getOk("/ZgdManholeCover/getAllByPage", "current", "1", "size", "5", "keyWord", code);
+        assertThat(page.get("total").asInt()).isEqualTo(1);
+        assertThat(getOk("/ZgdManholeCover/detailByCode", "code", code).get("name").asText()).isEqualTo("N" + code);
+        postOk("/ZgdManholeCover/deleteByIds", List.of(page.at("/records/0/id").asInt()));
+        assertThat(getOk("/ZgdManholeCover/getAllByPage", "keyWord", code).get("total").asInt()).isZero();
+    }
+}

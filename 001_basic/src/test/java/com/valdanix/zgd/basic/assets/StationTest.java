@@ -1,0 +1,83 @@
+package com.valdanix.zgd.basic.assets;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.valdanix.zgd.basic.dao.entity.WaterPointLevelStationRealData;
+import com.valdanix.zgd.basic.dao.mapper.WaterPointLevelStationRealDataMapper;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+class StationTest extends AssetsApiTest {
+
+    @Autowired
+    private WaterPointLevelStationRealDataMapper pointLevelRealDataMapper;
+
+    private String addPoint(String code) throws Exception {
+        postOk("/hsPoint/addOrUpdate", Map.of("code", code, "x", "120.1", "y", "30.2", "netType", "WS"));
+        return code;
+    }
+
+    private int addStation(String base, String code, String point) throws Exception {
+        return postOk("/" + base + "/addOrUpdate", Map.of("code", code, "name", "N" + code, "x", "120.1", "y", "30.2",
+                "belongPointCode", point, "orderField", 1)).get("id").asInt();
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"hsWaterLevelStation", "hsWaterFlowStation", "waterQualityStation",
+            "waterSituQualityStation", "waterPointLevelStation", "waterFlowQualityStation"})
+    void stationIsAddedPagedShownAndDeleted(String base) throws Exception {
+        String code = unique("ST");
+        int id = addStation(base, code, addPoint(code + "P"));
+
+        JsonNode page = getOk("/" + base + "/getAllByPage", "current", "1", "size", "5", "code", code, "stationCode", code);
+        assertThat(page.get("total").asInt()).isEqualTo(1);
+        assertThat(page.at("/records/0/id").asInt()).isEqualTo(id);
+        assertThat(getOk("/" + base + "/getAllByPage/weChat", "current", "1", "size", "5", "code", code).get("total").asInt()).isEqualTo(1);
+        assertThat(getOk("/" + base + "/getDetail", "id", String.valueOf(id)).get("code").asText()).isEqualTo(code);
+        assertThat(getOk("/" + base + "/getDetailByCode", "code", code)).isNotNull();
+        assertThat(getOk("/" + base + "/judgeCode", "code", code).asBoolean()).isTrue();
+
+        JsonNode dup = postRaw("/" + base + "/addOrUpdate", Map.of("code", code, "name", "other" + code));
+        assertThat(dup.get("code").asInt()).isZero();
+        assertThat(dup.get("message").asText()).isEqualTo("编号或名称已存在");
+
+        postOk("/" + base + "/deleteByIds", List.of(id));
+        assertThat(getOk("/" + base + "/getAllByPage", "current", "1", "size", "5", "code", code).get("total").asInt()).isZero();
+    }
+
+    @Test
+    void stationOnUnknownManholeIsRefused() throws Exception {
+        String code = unique("SU");
+        JsonNode r = postRaw("/hsWaterLevelStation/addOrUpdate", Map.of("code", code, "name", "N" + code, "belongPointCode", code + "none"));
+        assertThat(r.get("message").asText()).isEqualTo("安装窨井不存在");
+        assertThat(getOk("/hsWaterLevelStation/judgeCode", "code", code).asBoolean()).isFalse();
+    }
+
+    @Test
+    void pointLevelCurveReturnsTheStationsRowsInTheRange() throws Exception {
+        String code = unique("PL");
+        int id = addStation("waterPointLevelStation", code, addPoint(code + "P"));
+        LocalDateTime t = LocalDateTime.now().withNano(0).minusHours(2);
+        for (int i = 0; i < 3; i++) {
+            LocalDateTime at = t.plusMinutes(30L * i);
+            pointLevelRealDataMapper.insert(WaterPointLevelStationRealData.builder().stationId(id).dataTime(at)
+                    .dataTimeLong(at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+                    .waterLevel("1." + i).absLevel("2." + i).huangLevel("3." + i).build());
+        }
+        long ss = t.plusMinutes(10).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long ee = t.plusHours(2).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        JsonNode cure = getOk("/waterPointLevelStationRealData/getHisWaterLevelCurveNew",
+                "stationId", String.valueOf(id), "startTime", String.valueOf(ss), "endTime", String.valueOf(ee));
+        assertThat(cure.get("values")).extracting(JsonNode::asText).containsExactly("1.1", "1.2");
+        assertThat(cure.get("huangs")).extracting(JsonNode::asText).containsExactly("3.1", "3.2");
+    }
+}
