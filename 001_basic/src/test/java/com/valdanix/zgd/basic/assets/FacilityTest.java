@@ -1,6 +1,8 @@
 package com.valdanix.zgd.basic.assets;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.valdanix.zgd.basic.dao.entity.ZgdWeighbridgeRealData;
+import com.valdanix.zgd.basic.dao.mapper.ZgdWeighbridgeRealDataMapper;
 
 import java.util.List;
 import java.util.Map;
@@ -8,10 +10,14 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
 class FacilityTest extends AssetsApiTest {
+
+    @Autowired
+    private ZgdWeighbridgeRealDataMapper weighbridgeMapper;
 
     private JsonNode addPoint(String code) throws Exception {
         return postOk("/hsPoint/addOrUpdate", Map.of("code", code, "x", "120.1", "y", "30.2", "netType", "YS"));
@@ -113,5 +119,26 @@ class FacilityTest extends AssetsApiTest {
         assertThat(getOk("/ZgdManholeCover/detailByCode", "code", code).get("name").asText()).isEqualTo("N" + code);
         postOk("/ZgdManholeCover/deleteByIds", List.of(page.at("/records/0/id").asInt()));
         assertThat(getOk("/ZgdManholeCover/getAllByPage", "keyWord", code).get("total").asInt()).isZero();
+    }
+
+    @Test
+    void weighbridgeRecordsArePagedAndCountedByCarInTheTimeRange() throws Exception {
+        String car = unique("浙A");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            weighbridgeMapper.insert(ZgdWeighbridgeRealData.builder().code(car + i).carCode(car).forwardUnit("U" + car)
+                    .netWeight(10.0 + i).grossWeight(20.0).tare(10.0 - i).dataTime("2024-05-01 10:00:00").dataTimeLong(now - i * 60_000L).build());
+        }
+        JsonNode page = getOk("/ZgdWeighbridgeRealData/pageQuery", "current", "1", "size", "2", "carCode", car,
+                "ss", String.valueOf(now - 90_000L), "ee", String.valueOf(now));
+        assertThat(page.get("total").asInt()).isEqualTo(2);
+        assertThat(page.at("/records/0/code").asText()).isEqualTo(car + "0");
+        JsonNode counts = getOk("/ZgdWeighbridgeRealData/countListQuery", "carCode", car);
+        assertThat(counts).hasSize(2);
+        assertThat(counts.at("/0/forwardUnit").asText()).isEqualTo("U" + car);
+        assertThat(counts.at("/0/totalCar").asInt()).isEqualTo(3);
+        assertThat(counts.at("/0/totalWeight").asDouble()).isEqualTo(33.0);
+        assertThat(counts.at("/1/forwardUnit").isNull()).as("totals row").isTrue();
+        assertThat(counts.at("/1/totalCar").asInt()).isEqualTo(3);
     }
 }
