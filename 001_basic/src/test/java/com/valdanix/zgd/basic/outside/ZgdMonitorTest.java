@@ -74,19 +74,6 @@ class ZgdMonitorTest extends OutsideServersTest {
     }
 
     @Test
-    void updateDeviceRenewsACachedTokenThePlatformNoLongerTakes() throws Exception {
-        AccessToken revoked = new AccessToken();
-        revoked.setAccessToken("at.revoked" + RUN);
-        redisTemplate.opsForValue().set(WS_TOKEN, revoked, 1, TimeUnit.MINUTES);
-
-        JsonNode answer = call(get("/ZgdMonitor/updateDevice").param("type", "0").session(admin()));
-
-        assertThat(answer.get("code").asInt()).isEqualTo(200);
-        assertThat(monitor(WS_SERIAL)).hasSize(1);
-        assertThat(((AccessToken) redisTemplate.opsForValue().get(WS_TOKEN)).getAccessToken()).isNotEqualTo("at.revoked" + RUN);
-    }
-
-    @Test
     void updateDeviceWithoutATypeIsRefused() throws Exception {
         JsonNode answer = call(get("/ZgdMonitor/updateDevice").session(admin()));
 

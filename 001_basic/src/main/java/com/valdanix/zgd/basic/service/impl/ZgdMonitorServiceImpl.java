@@ -157,17 +157,7 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
         AccessToken ysyToken = getYsyToken(type);
         // Device list from the account whose token was just resolved; an empty or null list saves
         // nothing below.
-        Object deviceList;
-        try {
-            deviceList = YsyUtil.getDeviceList(ysyToken.getAccessToken());
-        } catch (UnifiedException e) {
-            // The cached token may no longer be taken (10002: revoked, or expired before its Redis
-            // entry): drop it and ask once more with a new one.
-            LOGGER.warn("萤石云设备列表获取失败，重新获取token后重试: {}", e.getMessage());
-            redisTemplate.delete(("1".equals(type) ? MonitorEnum.WN_YSY_ACCESS_TOKEN : MonitorEnum.WS_YSY_ACCESS_TOKEN).getType());
-            ysyToken = getYsyToken(type);
-            deviceList = YsyUtil.getDeviceList(ysyToken.getAccessToken());
-        }
+        Object deviceList = YsyUtil.getDeviceList(ysyToken.getAccessToken());
         List<YsyDevice> ts = JSONUtil.toList(JSONUtil.parseArray(deviceList), YsyDevice.class);
         if(CollUtil.isNotEmpty(ts)){
             for (YsyDevice t : ts) {
