@@ -58,6 +58,7 @@ import com.valdanix.zgd.basic.service.maintain.HsTaskExecuteRecordService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
 import com.valdanix.zgd.common.utils.DoubleUtils;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 import com.valdanix.zgd.common.utils.TimeUtils;
 
 import java.time.LocalDateTime;
@@ -635,7 +636,15 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
 
     @Override
     public Result importLine(MultipartFile file) {
-        return null;
+        // Each row of the template (no title row) is saved as a new line through addOrUpdate; a code
+        // already taken is refused, as the mapping import refuses it.
+        return ExcelHelper.importRows(file, HsLineDetailDTO.class, 0, row -> {
+            row.setId(null);
+            if (Boolean.TRUE.equals(judgeCode(row.getCode(), null).getData())) {
+                return Result.fail("编号已存在");
+            }
+            return addOrUpdate(row);
+        });
     }
 
     /**

@@ -45,6 +45,7 @@ import com.valdanix.zgd.basic.service.helper.DsHelper;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
 import com.valdanix.zgd.common.utils.DoubleUtils;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 import com.valdanix.zgd.common.utils.TimeUtils;
 
 import java.time.LocalDateTime;
@@ -298,7 +299,15 @@ public class HsPointServiceImpl extends ServiceImpl<HsPointMapper, HsPoint> impl
 
     @Override
     public Result importPoint(MultipartFile file) {
-        return null;
+        // Each row of the template (no title row) is saved as a new point through addOrUpdate; a
+        // code already taken is refused, as the mapping import refuses it.
+        return ExcelHelper.importRows(file, HsPointDetailDTO.class, 0, row -> {
+            row.setId(null);
+            if (Boolean.TRUE.equals(judgeCode(row.getCode(), null).getData())) {
+                return Result.fail("编号已存在");
+            }
+            return addOrUpdate(row);
+        });
     }
 
     @Override

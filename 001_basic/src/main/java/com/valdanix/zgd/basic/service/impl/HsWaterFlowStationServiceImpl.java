@@ -31,6 +31,7 @@ import com.valdanix.zgd.basic.service.HsWaterFlowStationService;
 import com.valdanix.zgd.basic.service.gis_table.WyLine2dService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.utils.DoubleUtils;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -260,7 +261,11 @@ public class HsWaterFlowStationServiceImpl
 
     @Override
     public Result importWaterFlow(MultipartFile file) {
-        return null;
+        // The template has a title row; each row goes through addOrUpdate as a new station.
+        return ExcelHelper.importRows(file, WaterFlowDetailDTO.class, 1, row -> {
+            row.setId(null);
+            return addOrUpdate(row);
+        });
     }
 
     @Override

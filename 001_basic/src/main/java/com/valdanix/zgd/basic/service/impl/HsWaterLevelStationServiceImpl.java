@@ -26,6 +26,7 @@ import com.valdanix.zgd.basic.service.GisStationService;
 import com.valdanix.zgd.basic.service.HsPointService;
 import com.valdanix.zgd.basic.service.HsWaterLevelStationService;
 import com.valdanix.zgd.common.api.Result;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +280,11 @@ public class HsWaterLevelStationServiceImpl extends ServiceImpl<HsWaterLevelStat
 
     @Override
     public Result importWaterLevel(MultipartFile file) {
-        return null;
+        // The template has a title row; each row goes through addOrUpdate as a new station.
+        return ExcelHelper.importRows(file, WaterLevelDetailDTO.class, 1, row -> {
+            row.setId(null);
+            return addOrUpdate(row);
+        });
     }
 
     @Override
