@@ -2,12 +2,14 @@ package com.valdanix.zgd.basic.assets;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.within;
 
 class LineAndPointTest extends AssetsApiTest {
 
@@ -76,5 +78,46 @@ class LineAndPointTest extends AssetsApiTest {
         assertThat(getOk("/hsDistrict/judgeName", "name", name).asBoolean()).isTrue();
         getOk("/hsDistrict/deleteById/" + mine.get("id").asInt());
         assertThat(getOk("/hsDistrict/judgeName", "name", name).asBoolean()).isFalse();
+    }
+
+    private void addRainLine(String start, String end, Map<String, Object> more) throws Exception {
+        Map<String, Object> line = new HashMap<>(more);
+        line.putAll(Map.of("code", start + "_" + end, "startPoint", start, "endPoint", end, "netType", "雨水"));
+        postOk("/hsLine/addOrUpdate", line);
+    }
+
+    @Test
+    void connectivityFollowsTheFlowAndTheProfileShowsTheJoinedLines() throws Exception {
+        String t = unique("GA");
+        for (String p : List.of("A", "B", "C", "D")) {
+            addPoint(t + p, "120.1", "30.2");
+        }
+        addRainLine(t + "A", t + "B", Map.of("directionId", 0, "endDeep", "1.6"));
+        addRainLine(t + "B", t + "C", Map.of("directionId", 0));
+        addRainLine(t + "C", t + "D", Map.of("directionId", 0, "startDeep", "2.1"));
+
+        JsonNode concat = getOk("/gisAnalyze/concat", "firstCode", t + "A_" + t + "B", "secondCode", t + "C_" + t + "D");
+        assertThat(concat.get("pcodes")).extracting(JsonNode::asText).containsExactly(t + "A", t + "B", t + "C");
+        assertThat(concat.get("lcodes")).extracting(JsonNode::asText).containsExactly(t + "A_" + t + "B", t + "B_" + t + "C", t + "C_" + t + "D");
+        JsonNode surface = getOk("/gisAnalyze/surface", "lineCode", t + "B_" + t + "C");
+        assertThat(surface.at("/leftPoint/code").asText()).isEqualTo(t + "B");
+        assertThat(surface.at("/leftCodes/0/deep").asText()).isEqualTo("1.6");
+        assertThat(surface.at("/rightCodes/0/code").asText()).isEqualTo(t + "C_" + t + "D");
+        assertThat(surface.at("/rightCodes/0/deep").asText()).isEqualTo("2.1");
+    }
+
+    @Test
+    void overallStatisticsSumTheLineLengthsInKilometres() throws Exception {
+        String t = unique("OA");
+        double before = getOk("/overAll/getBasicCount").get("ylength").asDouble();
+        addPoint(t + "A", "120.1", "30.2");
+        addPoint(t + "B", "120.3", "30.4");
+        addRainLine(t + "A", t + "B", Map.of("lineTexture", t, "lineLength", "1250"));
+        addRainLine(t + "B", t + "A", Map.of("lineTexture", t, "lineLength", "2500"));
+
+        assertThat(getOk("/overAll/getBasicCount").get("ylength").asDouble() - before).isCloseTo(3.75, within(1e-6));
+        JsonNode textures = getOk("/overAll/tubAnalyze");
+        assertThat(textures.findParents("name").stream().filter(n -> n.get("name").asText().equals(t)))
+                .extracting(n -> n.get("value").asText()).containsExactly("3.75");
     }
 }

@@ -1,8 +1,11 @@
 package com.valdanix.zgd.basic.assets;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.valdanix.zgd.basic.dao.entity.HsWaterLevelRealData;
 import com.valdanix.zgd.basic.dao.entity.WaterPointLevelStationRealData;
+import com.valdanix.zgd.basic.dao.mapper.HsWaterLevelRealDataMapper;
 import com.valdanix.zgd.basic.dao.mapper.WaterPointLevelStationRealDataMapper;
+import com.valdanix.zgd.common.utils.TimeUtils;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -20,6 +23,9 @@ class StationTest extends AssetsApiTest {
 
     @Autowired
     private WaterPointLevelStationRealDataMapper pointLevelRealDataMapper;
+
+    @Autowired
+    private HsWaterLevelRealDataMapper levelRealDataMapper;
 
     private String addPoint(String code) throws Exception {
         postOk("/hsPoint/addOrUpdate", Map.of("code", code, "x", "120.1", "y", "30.2", "netType", "WS"));
@@ -79,5 +85,28 @@ class StationTest extends AssetsApiTest {
                 "stationId", String.valueOf(id), "startTime", String.valueOf(ss), "endTime", String.valueOf(ee));
         assertThat(cure.get("values")).extracting(JsonNode::asText).containsExactly("1.1", "1.2");
         assertThat(cure.get("huangs")).extracting(JsonNode::asText).containsExactly("3.1", "3.2");
+    }
+
+    @Test
+    void contrastiveCurvesAverageTheReadingsOfEachRange() throws Exception {
+        String code = unique("CA");
+        int id = addStation("hsWaterLevelStation", code, addPoint(code + "P"));
+        LocalDateTime t = LocalDateTime.now().withNano(0).minusHours(3);
+        List<String> levels = List.of("1.25", "2.5", "9");
+        for (int i = 0; i < levels.size(); i++) {
+            levelRealDataMapper.insert(HsWaterLevelRealData.builder().stationId(id).dataTime(t.plusHours(i)).waterLevel(levels.get(i)).build());
+        }
+        long ss = TimeUtils.getTimestampOfDateTime(t);
+        long hour = 3600_000L;
+        JsonNode factor = postOk("/contrastive/factorContrastive", Map.of("startTime", ss, "endTime", ss + hour,
+                "items", List.of(Map.of("stationId", id, "factorCode", 1)))).at("/curves/0");
+        assertThat(factor.get("values")).extracting(JsonNode::asText).containsExactly("1.25", "2.5");
+        assertThat(factor.get("avg").asText()).isEqualTo("1.88");
+        assertThat(factor.get("max").asText()).isEqualTo("2.50");
+
+        JsonNode sameTime = postOk("/contrastive/sameTimeContrastive", Map.of("stationId", id, "factorCode", 1,
+                "times", List.of(Map.of("startTime", ss - hour, "endTime", ss), Map.of("startTime", ss + hour, "endTime", ss + 3 * hour))));
+        assertThat(sameTime.at("/curves/0/offsets")).extracting(JsonNode::asLong).containsExactly(hour);
+        assertThat(sameTime.at("/curves/1/avg").asText()).isEqualTo("5.75");
     }
 }
