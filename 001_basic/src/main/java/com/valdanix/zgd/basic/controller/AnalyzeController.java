@@ -22,6 +22,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -120,7 +121,7 @@ public class AnalyzeController {
     @ApiImplicitParams({
             @ApiImplicitParam(name = "lineCodes", value = "管线编号集合")
     })
-    public Result concatAnalyze(List<String> lineCodes) {
+    public Result concatAnalyze(@RequestParam List<String> lineCodes) {
 
         return jhLineService.concatAnalyze(lineCodes);
     }

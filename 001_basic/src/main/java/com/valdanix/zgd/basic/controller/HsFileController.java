@@ -65,7 +65,7 @@ public class HsFileController {
 
     @PostMapping("getFileTyy")
     @ApiOperation(value = "获取文件地址(天翼云)")
-    public Result<List<HsFile>> getFileTyy(List<Integer> ids){
+    public Result<List<HsFile>> getFileTyy(@RequestBody List<Integer> ids){
         return hsFileService.getFileTyy(ids);
     }
 

@@ -50,7 +50,7 @@ public class SewagePlantController {
     @ApiOperation(value = "批量删除")
     @PostMapping("/deleteByIds")
     @ApiImplicitParam(name = "ids", value = "id集合")
-    public Result deleteByIds(List<Integer> ids){
+    public Result deleteByIds(@RequestBody List<Integer> ids){
         return sewagePlantService.deleteByIds(ids);
     }
 

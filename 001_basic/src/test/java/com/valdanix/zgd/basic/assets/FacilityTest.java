@@ -1,9 +1,12 @@
 package com.valdanix.zgd.basic.assets;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.valdanix.zgd.basic.dao.entity.LqPumpingStationDataHour;
 import com.valdanix.zgd.basic.dao.entity.ZgdWeighbridgeRealData;
+import com.valdanix.zgd.basic.dao.mapper.LqPumpingStationDataHourMapper;
 import com.valdanix.zgd.basic.dao.mapper.ZgdWeighbridgeRealDataMapper;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
 
@@ -11,13 +14,27 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 class FacilityTest extends AssetsApiTest {
 
     @Autowired
     private ZgdWeighbridgeRealDataMapper weighbridgeMapper;
+    @Autowired
+    private LqPumpingStationDataHourMapper hourMapper;
+
+    private JsonNode postFormOk(String url, String... params) throws Exception {
+        MockHttpServletRequestBuilder b = post(url).session(admin());
+        for (int i = 0; i < params.length; i += 2) {
+            b.param(params[i], params[i + 1]);
+        }
+        JsonNode r = call(b);
+        assertThat(r.get("code").asInt()).as(url + " -> " + r).isEqualTo(200);
+        return r.get("data");
+    }
 
     private JsonNode addPoint(String code) throws Exception {
         return postOk("/hsPoint/addOrUpdate", Map.of("code", code, "x", "120.1", "y", "30.2", "netType", "YS"));
@@ -45,6 +62,22 @@ class FacilityTest extends AssetsApiTest {
         assertThat(getOk("/" + base + "/pageQuery", "keyword", code).get("total").asInt()).isZero();
     }
 
+    /** /pumpStation and /sewagePlant: add two, rename one, list by code, show, delete both by a JSON id array. */
+    @ParameterizedTest
+    @ValueSource(strings = {"pumpStation", "sewagePlant"})
+    void pumpStationOrSewagePlantIsAddedListedUpdatedAndDeletedByIds(String base) throws Exception {
+        String code = unique("PP");
+        int first = postOk("/" + base + "/addOrUpdate", Map.of("code", code + "a", "name", "N" + code)).get("id").asInt();
+        int second = postOk("/" + base + "/addOrUpdate", Map.of("code", code + "b", "name", "M" + code)).get("id").asInt();
+        postOk("/" + base + "/addOrUpdate", Map.of("id", second, "code", code + "b", "name", "R" + code));
+        JsonNode page = postFormOk("/" + base + "/list", "current", "1", "size", "5", "code", code);
+        assertThat(page.get("total").asInt()).isEqualTo(2);
+        assertThat(page.get("records")).extracting(r -> r.get("name").asText()).containsExactly("R" + code, "N" + code);
+        assertThat(postFormOk("/" + base + "/detail", "id", String.valueOf(first)).get("code").asText()).isEqualTo(code + "a");
+        postOk("/" + base + "/deleteByIds", List.of(first, second));
+        assertThat(postFormOk("/" + base + "/list", "code", code).get("total").asInt()).isZero();
+    }
+
     @Test
     void receivingWaterBodyIsAddedPagedShownAndDeleted() throws Exception {
         String code = unique("RW");
@@ -64,7 +97,9 @@ class FacilityTest extends AssetsApiTest {
         String code = unique("SP");
         String river = unique("RV");
         postOk("/lqReceivingWaterBody/add", Map.of("code", river, "name", "N" + river, "type", "河"));
-        postOk("/lqSewageTreatmentPlant/add", Map.of("code", code, "name", "N" + code));
+        int kept = addPoint(code + "P1").get("id").asInt();
+        int dropped = addPoint(code + "P2").get("id").asInt();
+        postOk("/lqSewageTreatmentPlant/add", Map.of("code", code, "name", "N" + code, "ponitIds", List.of(kept, dropped)));
         JsonNode dup = postRaw("/lqSewageTreatmentPlant/add", Map.of("code", code, "name", "other" + code));
         assertThat(dup.get("message").asText()).isEqualTo("编号或名称已存在");
 
@@ -72,7 +107,10 @@ class FacilityTest extends AssetsApiTest {
         assertThat(page.get("total").asInt()).isEqualTo(1);
         int id = page.at("/records/0/id").asInt();
         assertThat(page.at("/records/0/concatPointStatus").asBoolean()).isFalse();
-        postOk("/lqSewageTreatmentPlant/update", Map.of("id", id, "code", code, "name", "N" + code, "riverCode", river, "dealLevel", "一级A"));
+        postOk("/lqSewageTreatmentPlant/update", Map.of("id", id, "code", code, "name", "N" + code, "riverCode", river, "dealLevel", "一级A",
+                "ponitIds", List.of(kept)));
+        assertThat(getOk("/lqSewageTreatmentPlant/detail", "pointCode", code + "P1").get("code").asText()).isEqualTo(code);
+        assertThat(getOk("/lqSewageTreatmentPlant/detail", "pointCode", code + "P2").get("code").isNull()).as("unlinked by the update").isTrue();
 
         JsonNode filtered = getOk("/lqSewageTreatmentPlant/pageQuery", "keyword", code, "dealLevel", "一级A");
         assertThat(filtered.get("total").asInt()).isEqualTo(1);
@@ -82,17 +120,30 @@ class FacilityTest extends AssetsApiTest {
 
         postOk("/lqSewageTreatmentPlant/delete", List.of(id));
         assertThat(getOk("/lqSewageTreatmentPlant/pageQuery", "keyword", code).get("total").asInt()).isZero();
+        assertThat(getOk("/lqSewageTreatmentPlant/detail", "pointCode", code + "P1").get("code").isNull()).as("unlinked by the delete").isTrue();
     }
 
     @Test
-    void pumpingStationIsAddedPagedShownAndDeleted() throws Exception {
+    void pumpingStationIsAddedPagedShownChartedByHourAndDeleted() throws Exception {
         String code = unique("PS");
         postOk("/lqPumpingStation/add", Map.of("code", code, "name", "N" + code, "type", "雨水"));
         JsonNode page = getOk("/lqPumpingStation/pageQuery", "current", "1", "size", "5", "keyword", code, "type", "雨水");
         assertThat(page.get("total").asInt()).isEqualTo(1);
+        // Hours stored newest first; the last one falls after the range.
+        int id = page.at("/records/0/id").asInt();
+        long t = System.currentTimeMillis() - 86_400_000L;
+        for (int i = 3; i >= 0; i--) {
+            hourMapper.insert(LqPumpingStationDataHour.builder().pumpStationId(id).ratedDischargeCapacity(String.valueOf(100 * (i + 1)))
+                    .dataTime(LocalDateTime.now().minusDays(1).plusHours(i)).dataTimeLong(t + i * 3_600_000L).build());
+        }
+        JsonNode hours = getOk("/lqPumpingStationDataHour/list", "stationId", String.valueOf(id),
+                "beginTime", String.valueOf(t), "endTime", String.valueOf(t + 2 * 3_600_000L));
+        assertThat(hours.get("ratedDischargeCapacity")).extracting(JsonNode::asText).containsExactly("100", "200", "300");
+        assertThat(hours.get("sumRatedDischargeCapacity")).extracting(JsonNode::asText).containsExactly("100", "300", "600");
+        assertThat(hours.get("pumpStationId")).extracting(JsonNode::asInt).containsOnly(id);
         assertThat(getOk("/lqPumpingStation/detailByCode", "code", code).get("name").asText()).isEqualTo("N" + code);
         assertThat(getOk("/lqPumpingStation/listQuery", "keyword", code)).hasSize(1);
-        postOk("/lqPumpingStation/delete", List.of(page.at("/records/0/id").asInt()));
+        postOk("/lqPumpingStation/delete", List.of(id));
         assertThat(getOk("/lqPumpingStation/pageQuery", "keyword", code).get("total").asInt()).isZero();
     }
 

@@ -51,6 +51,23 @@ class LineAndPointTest extends AssetsApiTest {
         assertThat(getOk("/hsPoint/getAllByPage", "current", "1", "size", "5", "code", tag).get("total").asInt()).isZero();
     }
 
+    /** Rain lines A→B→C: the two in a row are connected, a line with an unknown one is not. */
+    @Test
+    void consecutiveLinesAreCheckedForConnection() throws Exception {
+        String tag = unique("CA");
+        for (String p : List.of("A", "B", "C")) {
+            addPoint(tag + p, "120.1", "30.2");
+        }
+        for (String[] l : new String[][] {{"A", "B"}, {"B", "C"}}) {
+            postOk("/hsLine/addOrUpdate", Map.of("code", tag + l[0] + "_" + tag + l[1], "startPoint", tag + l[0],
+                    "endPoint", tag + l[1], "netType", "雨水", "directionId", 0));
+        }
+        String ab = tag + "A_" + tag + "B";
+        assertThat(getOk("/gisAnalyze/concatAnalyze", "lineCodes", ab, "lineCodes", tag + "B_" + tag + "C").asBoolean()).isTrue();
+        assertThat(getRaw("/gisAnalyze/concatAnalyze", "lineCodes", ab, "lineCodes", tag + "none").get("message").asText())
+                .isEqualTo("所选点位不连通");
+    }
+
     @Test
     void lineNeedsGeolocatedEndPoints() throws Exception {
         String tag = unique("LN");

@@ -92,6 +92,8 @@ class HsTaskTest extends BasicServiceTest {
         assertThat(record.at("/data/trackArray")).hasSize(3);
         assertThat(record.at("/data/executor/id").asInt()).isEqualTo(userId);
         assertThat(record.at("/data/districtName").asText()).isEqualTo(tag);
+        JsonNode districtRecords = call(get("/hsDistrict/getDistrictTaskRecord").session(executor).param("keyWord", tag));
+        assertThat(districtRecords.at("/data/0/statusName").asText()).isEqualTo("已结束");
 
         Map<String, String> mine = Map.of("start", from, "end", to, "userId", String.valueOf(userId));
         JsonNode page = call(params(get("/hsTaskExecuteRecord/page").param("current", "1").param("size", "10"), mine).session(executor));

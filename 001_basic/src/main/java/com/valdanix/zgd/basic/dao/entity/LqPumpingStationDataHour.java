@@ -14,6 +14,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 /**
  * 泵站小时数据
@@ -31,5 +32,21 @@ public class LqPumpingStationDataHour implements Serializable {
     @ApiModelProperty("主键")
     @TableId(value = "id", type = IdType.AUTO)
     private Integer id;
+
+    @ApiModelProperty("泵站id")
+    @TableField("pump_station_id")
+    private Integer pumpStationId;
+
+    @ApiModelProperty("额定小时排污量")
+    @TableField("rated_discharge_capacity")
+    private String ratedDischargeCapacity;
+
+    @ApiModelProperty("数据时间")
+    @TableField("data_time")
+    private LocalDateTime dataTime;
+
+    @ApiModelProperty("数据时间戳")
+    @TableField("data_time_long")
+    private Long dataTimeLong;
 
 }

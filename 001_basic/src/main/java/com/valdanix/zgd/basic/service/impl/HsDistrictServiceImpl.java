@@ -122,7 +122,7 @@ public class HsDistrictServiceImpl extends ServiceImpl<HsDistrictMapper, HsDistr
         if(CollUtil.isNotEmpty(list)) {
             List<Integer>districtIds =  list.stream().map(DistrictTaskRecord::getId).collect(Collectors.toList());
             List<HsTaskExecuteRecord> hsTaskExecuteRecords = recordMapper.selectList(new LambdaQueryWrapper<HsTaskExecuteRecord>()
-                    .select(HsTaskExecuteRecord::getId,HsTaskExecuteRecord::getType,HsTaskExecuteRecord::getTargetId)
+                    .select(HsTaskExecuteRecord::getId,HsTaskExecuteRecord::getStatus,HsTaskExecuteRecord::getTargetId)
                     .in(HsTaskExecuteRecord::getTargetId,districtIds));
             // Groups the execute records by district id so each district sees only its own
             // records.
@@ -133,7 +133,7 @@ public class HsDistrictServiceImpl extends ServiceImpl<HsDistrictMapper, HsDistr
                    if(CollUtil.isNotEmpty(hsTaskExecuteRecords1)){
                        // A district with any EXECUTING record gets status 0, and otherwise status
                        // 1 (END). Districts with no records keep the status the mapper returned.
-                       long count = hsTaskExecuteRecords1.stream().filter(b->b.getType().equals(TaskExecuteRecordStatusEnum.EXECUTING.getType())).count();
+                       long count = hsTaskExecuteRecords1.stream().filter(b->TaskExecuteRecordStatusEnum.EXECUTING.getType().equals(b.getStatus())).count();
                        if(count==0){
                            a.setStatus(1);
                            a.setStatusName(TaskExecuteRecordStatusEnum.END.getDesc());

@@ -34,8 +34,9 @@ public class HsMapLableServiceImpl extends ServiceImpl<HsMapLableMapper, HsMapLa
     @Override
     public Result addOrUpdate(HsMapLable lable) {
         // A label name must be unique per user. The count is taken before saving on both the
-        // insert and the update branch.
-        int count = count(new LambdaQueryWrapper<HsMapLable>().eq(HsMapLable::getUserId, lable.getUserId()).eq(HsMapLable::getLableName, lable.getLableName()));
+        // insert and the update branch; an update leaves the label itself out of it.
+        int count = count(new LambdaQueryWrapper<HsMapLable>().eq(HsMapLable::getUserId, lable.getUserId()).eq(HsMapLable::getLableName, lable.getLableName())
+                .ne(null != lable.getId(), HsMapLable::getId, lable.getId()));
         if (null == lable.getId()) {
             if (count > 0) {
                 return Result.fail("标签名称已存在");

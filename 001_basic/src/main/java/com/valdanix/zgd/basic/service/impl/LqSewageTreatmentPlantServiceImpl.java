@@ -5,6 +5,7 @@ import cn.afterturn.easypoi.excel.entity.ExportParams;
 import cn.hutool.core.collection.CollectionUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.valdanix.zgd.basic.api.dto.request.LqSewageTreatmentPlantAddDTO;
@@ -104,11 +105,7 @@ public class LqSewageTreatmentPlantServiceImpl extends ServiceImpl<LqSewageTreat
 
         // Every current link is cleared before the requested ones are set, so points missing from
         // ponitIds end up unlinked, and an empty list leaves the plant with no points.
-        List<HsPoint> hsPointLists = hsPointMapper.selectList(new LambdaQueryWrapper<HsPoint>().eq(HsPoint::getSewageTreatmentId,req.getId()).eq(HsPoint::getDeleted,0));
-        for(HsPoint p : hsPointLists){
-            p.setSewageTreatmentId(null);
-            hsPointMapper.updateById(p);
-        }
+        hsPointMapper.update(null, new LambdaUpdateWrapper<HsPoint>().set(HsPoint::getSewageTreatmentId, null).eq(HsPoint::getSewageTreatmentId,req.getId()).eq(HsPoint::getDeleted,0));
 
         LqSewageTreatmentPlant lqSewageTreatmentPlant = new LqSewageTreatmentPlant();
         BeanUtils.copyProperties(req,lqSewageTreatmentPlant);
@@ -134,11 +131,7 @@ public class LqSewageTreatmentPlantServiceImpl extends ServiceImpl<LqSewageTreat
         // and the method returns true whenever no exception is thrown.
         baseMapper.deleteBatchIds(ids);
 
-        List<HsPoint> hsPointLists = hsPointMapper.selectList(new LambdaQueryWrapper<HsPoint>().in(HsPoint::getSewageTreatmentId,ids).eq(HsPoint::getDeleted,0));
-        for(HsPoint p : hsPointLists){
-            p.setSewageTreatmentId(null);
-            hsPointMapper.updateById(p);
-        }
+        hsPointMapper.update(null, new LambdaUpdateWrapper<HsPoint>().set(HsPoint::getSewageTreatmentId, null).in(HsPoint::getSewageTreatmentId,ids).eq(HsPoint::getDeleted,0));
         return true;
     }
 
