@@ -793,6 +793,10 @@ CREATE TABLE `lq_pumping_station` (
 DROP TABLE IF EXISTS `lq_pumping_station_data_hour`;
 CREATE TABLE `lq_pumping_station_data_hour` (
   `id` INT NOT NULL AUTO_INCREMENT,
+  `pump_station_id` INT NULL,
+  `rated_discharge_capacity` VARCHAR(255) NULL,
+  `data_time` DATETIME NULL,
+  `data_time_long` BIGINT NULL,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
