@@ -84,9 +84,9 @@ public class AnalyzeController {
             @ApiImplicitParam(name = "stationId", value = "设备id"),
             @ApiImplicitParam(name = "type", value = "查询类型 1.时均 2.日均")
     })
-    public Result inflowInfiltra(Long ss,Long ee,Integer station,Integer type) {
+    public Result inflowInfiltra(Long ss,Long ee,Integer stationId,Integer type) {
 
-        return  waterFlowRealDataService.inflowInfiltra(ss, ee, station, type);
+        return  waterFlowRealDataService.inflowInfiltra(ss, ee, stationId, type);
     }
 
     @GetMapping("/rainSewageMixingYW")

@@ -2,8 +2,10 @@ package com.valdanix.zgd.basic.assets;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.valdanix.zgd.basic.dao.entity.HsWaterLevelRealData;
+import com.valdanix.zgd.basic.dao.entity.WaterFlowRealDataHour;
 import com.valdanix.zgd.basic.dao.entity.WaterPointLevelStationRealData;
 import com.valdanix.zgd.basic.dao.mapper.HsWaterLevelRealDataMapper;
+import com.valdanix.zgd.basic.dao.mapper.WaterFlowRealDataHourMapper;
 import com.valdanix.zgd.basic.dao.mapper.WaterPointLevelStationRealDataMapper;
 import com.valdanix.zgd.common.utils.TimeUtils;
 
@@ -26,6 +28,9 @@ class StationTest extends AssetsApiTest {
 
     @Autowired
     private HsWaterLevelRealDataMapper levelRealDataMapper;
+
+    @Autowired
+    private WaterFlowRealDataHourMapper flowHourMapper;
 
     private String addPoint(String code) throws Exception {
         postOk("/hsPoint/addOrUpdate", Map.of("code", code, "x", "120.1", "y", "30.2", "netType", "WS"));
@@ -108,5 +113,23 @@ class StationTest extends AssetsApiTest {
                 "times", List.of(Map.of("startTime", ss - hour, "endTime", ss), Map.of("startTime", ss + hour, "endTime", ss + 3 * hour))));
         assertThat(sameTime.at("/curves/0/offsets")).extracting(JsonNode::asLong).containsExactly(hour);
         assertThat(sameTime.at("/curves/1/avg").asText()).isEqualTo("5.75");
+    }
+
+    @Test
+    void inflowIsTheStationsFlowAboveItsDrySeasonHour() throws Exception {
+        String code = unique("IF");
+        int id = addStation("hsWaterFlowStation", code, addPoint(code + "P"));
+        long dry = 1640016000000L;
+        for (int h = 0; h < 24; h++) {
+            flowHourMapper.insert(WaterFlowRealDataHour.builder().stationId(id).flow("4").dataTimeLong(dry + h * 3600_000L)
+                    .dataTime(TimeUtils.getTimestampOfDateTime(dry + h * 3600_000L)).build());
+        }
+        LocalDateTime t = LocalDateTime.now().withNano(0).withMinute(0).withSecond(0);
+        flowHourMapper.insert(WaterFlowRealDataHour.builder().stationId(id).flow("5.5").dataTime(t)
+                .dataTimeLong(TimeUtils.getTimestampOfDateTime(t)).build());
+        long ss = TimeUtils.getTimestampOfDateTime(t);
+        JsonNode r = getOk("/gisAnalyze/inflowInfiltra", "ss", String.valueOf(ss), "ee", String.valueOf(ss), "stationId", String.valueOf(id), "type", "1");
+        assertThat(r.get("dryValue")).extracting(JsonNode::asText).containsExactly("4");
+        assertThat(r.get("value")).extracting(JsonNode::asText).containsExactly("1.5");
     }
 }
