@@ -1291,7 +1291,7 @@ CREATE TABLE `task_execute_record` (
   `distance` DOUBLE NULL,
   `track` MEDIUMTEXT NULL,
   `last_position` VARCHAR(255) NULL,
-  `status` INT NULL,
+  `status` INT NULL DEFAULT 0,
   `execute_result` TEXT NULL,
   `file_id` VARCHAR(255) NULL,
   `address` VARCHAR(255) NULL,
@@ -2008,6 +2008,7 @@ CREATE TABLE `zgd_sludge_plant` (
   `id` INT NOT NULL AUTO_INCREMENT,
   `code` VARCHAR(255) NULL,
   `name` VARCHAR(255) NULL,
+  `build_date` DATETIME NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
   PRIMARY KEY (`id`),
   KEY `idx_code` (`code`)

@@ -4,15 +4,19 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.valdanix.zgd.basic.dao.entity.ZgdWeighbridgeRealData;
 import com.valdanix.zgd.basic.dao.mapper.ZgdWeighbridgeRealDataMapper;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 class FacilityTest extends AssetsApiTest {
 
@@ -97,13 +101,25 @@ class FacilityTest extends AssetsApiTest {
     }
 
     @Test
-    void sludgePlantIsAddedPagedShownAndDeleted() throws Exception {
+    void sludgePlantIsAddedUpdatedShownExportedAndDeleted() throws Exception {
         String code = unique("SL");
-        postOk("/ZgdSludgePlant/add", Map.of("code", code, "name", "N" + code));
+        postOk("/ZgdSludgePlant/add", Map.of("code", code, "name", "N" + code, "buildDate", "2015-03-20T00:00:00"));
         JsonNode page = getOk("/ZgdSludgePlant/pageQuery", "current", "1", "size", "5", "keyword", code);
         assertThat(page.get("total").asInt()).isEqualTo(1);
-        assertThat(getOk("/ZgdSludgePlant/detailByCode", "code", code).get("name").asText()).isEqualTo("N" + code);
-        postOk("/ZgdSludgePlant/delete", List.of(page.at("/records/0/id").asInt()));
+        assertThat(page.at("/records/0/buildDate").asText()).isEqualTo("2015-03-20T00:00:00");
+        int id = page.at("/records/0/id").asInt();
+        postOk("/ZgdSludgePlant/update", Map.of("id", id, "code", code, "name", "M" + code, "buildDate", "2016-04-21T08:00:00"));
+        JsonNode detail = getOk("/ZgdSludgePlant/detailByCode", "code", code);
+        assertThat(detail.get("name").asText()).isEqualTo("M" + code);
+        assertThat(detail.get("buildDate").asText()).isEqualTo("2016-04-21T08:00:00");
+
+        byte[] export = mvc.perform(get("/ZgdSludgePlant/export").session(admin()).header("User-Agent", "test").param("keyword", code))
+                .andReturn().getResponse().getContentAsByteArray();
+        Sheet sheet = WorkbookFactory.create(new ByteArrayInputStream(export)).getSheetAt(0);
+        assertThat(sheet.getRow(0).getCell(2).getStringCellValue()).isEqualTo("建成日期");
+        assertThat(sheet.getRow(1).getCell(2).getStringCellValue()).isEqualTo("2016-04-21");
+
+        postOk("/ZgdSludgePlant/delete", List.of(id));
         assertThat(getOk("/ZgdSludgePlant/pageQuery", "keyword", code).get("total").asInt()).isZero();
     }
 

@@ -1,8 +1,18 @@
 package com.valdanix.zgd.basic.assets;
 
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.valdanix.zgd.basic.api.dto.enums.ConfigEnum;
+import com.valdanix.zgd.basic.dao.entity.HsConfigure;
+import com.valdanix.zgd.basic.dao.entity.HsWaterFlowRealData;
+import com.valdanix.zgd.basic.dao.entity.HsWaterFlowStation;
 import com.valdanix.zgd.basic.dao.entity.WaterPointLevelStationRealData;
+import com.valdanix.zgd.basic.dao.entity.ZgdMonitor;
 import com.valdanix.zgd.basic.dao.mapper.WaterPointLevelStationRealDataMapper;
+import com.valdanix.zgd.basic.dao.mapper.ZgdMonitorMapper;
+import com.valdanix.zgd.basic.service.HsConfigureService;
+import com.valdanix.zgd.basic.service.HsWaterFlowRealDataService;
+import com.valdanix.zgd.basic.service.HsWaterFlowStationService;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -20,6 +30,18 @@ class StationTest extends AssetsApiTest {
 
     @Autowired
     private WaterPointLevelStationRealDataMapper pointLevelRealDataMapper;
+    @Autowired
+    private HsWaterFlowStationService flowStationService;
+    @Autowired
+    private HsWaterFlowRealDataService flowRealDataService;
+    @Autowired
+    private HsConfigureService configureService;
+    @Autowired
+    private ZgdMonitorMapper monitorMapper;
+
+    private static long millis(LocalDateTime time) {
+        return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
 
     private String addPoint(String code) throws Exception {
         postOk("/hsPoint/addOrUpdate", Map.of("code", code, "x", "120.1", "y", "30.2", "netType", "WS"));
@@ -79,5 +101,65 @@ class StationTest extends AssetsApiTest {
                 "stationId", String.valueOf(id), "startTime", String.valueOf(ss), "endTime", String.valueOf(ee));
         assertThat(cure.get("values")).extracting(JsonNode::asText).containsExactly("1.1", "1.2");
         assertThat(cure.get("huangs")).extracting(JsonNode::asText).containsExactly("3.1", "3.2");
+    }
+
+    /**
+     * The dry-season window set by updateHtime is the baseline: 2001-01-08 (a Monday) averages 600,
+     * so a weekday averaging 1000 shows (1000 - 600) / 1000 * 86400 more per day.
+     */
+    @Test
+    void flowMonitorSubtractsTheBaselineOfTheStoredDrySeason() throws Exception {
+        String line = unique("IL");
+        HsWaterFlowStation station = new HsWaterFlowStation();
+        station.setCode(line);
+        station.setBelongLineCode(line);
+        flowStationService.save(station);
+        int id = station.getId();
+        LocalDateTime dry = LocalDateTime.of(2001, 1, 8, 0, 0);
+        LocalDateTime day = LocalDateTime.of(2001, 1, 9, 0, 0);
+        for (Object[] r : new Object[][]{{dry.plusHours(10), "500"}, {dry.plusHours(11), "700"}, {day.plusHours(10), "1000"}}) {
+            HsWaterFlowRealData data = new HsWaterFlowRealData();
+            data.setStationId(id);
+            data.setFlow((String) r[1]);
+            data.setDataTime((LocalDateTime) r[0]);
+            data.setDataTimeLong(millis((LocalDateTime) r[0]));
+            flowRealDataService.save(data);
+        }
+
+        getOk("/intFlow/updateHtime", "startTime", String.valueOf(millis(dry)), "endTime", String.valueOf(millis(dry)));
+        HsConfigure window = configureService.getOne(new LambdaQueryWrapper<HsConfigure>().eq(HsConfigure::getCode, ConfigEnum.DXHJ.getCode()));
+        assertThat(window.getStartTimeLong()).isEqualTo(millis(dry));
+        assertThat(window.getEndTimeLong()).isEqualTo(millis(dry));
+
+        String at = String.valueOf(millis(day.plusHours(12)));
+        JsonNode flow = getOk("/intFlow/getFlowMonitor", "code", line, "startTime", at, "endTime", at, "type", "1");
+        assertThat(flow.get("times")).extracting(JsonNode::asLong).containsExactly(millis(day));
+        assertThat(flow.get("monitorValues")).extracting(JsonNode::asDouble).containsExactly(86400.0);
+        assertThat(flow.get("hjValues")).extracting(JsonNode::asDouble).containsExactly(51840.0);
+        assertThat(flow.get("intFlows")).extracting(JsonNode::asDouble).containsExactly(34560.0);
+    }
+
+    /** Monitors are stamped on insert and update, and a type's list shows the last updated first. */
+    @Test
+    void monitorsAreStampedOnSaveAndListedNewestFirst() throws Exception {
+        String type = unique("T");
+        LocalDateTime before = LocalDateTime.now().withNano(0);
+        for (String name : List.of("A", "B")) {
+            postOk("/ZgdMonitor/saveOrUpdateMonitor", Map.of("code", type + name, "name", name, "type", type));
+        }
+        JsonNode saved = getOk("/ZgdMonitor/getList", "type", type);
+        assertThat(saved).hasSize(2).allSatisfy(m -> assertThat(LocalDateTime.parse(m.get("updateTime").asText())).isAfterOrEqualTo(before));
+
+        // Backdated so that the update below makes A the newest.
+        for (JsonNode m : saved) {
+            monitorMapper.updateById(ZgdMonitor.builder().id(m.get("id").asInt())
+                    .updateTime(before.minusHours("A".equals(m.get("name").asText()) ? 2 : 1)).build());
+        }
+        int a = monitorMapper.selectOne(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getCode, type + "A")).getId();
+        postOk("/ZgdMonitor/saveOrUpdateMonitor", Map.of("id", a, "code", type + "A", "name", "A2", "type", type));
+
+        JsonNode listed = getOk("/ZgdMonitor/getList", "type", type);
+        assertThat(listed).extracting(m -> m.get("name").asText()).containsExactly("A2", "B");
+        assertThat(LocalDateTime.parse(listed.get(0).get("updateTime").asText())).isAfterOrEqualTo(before);
     }
 }

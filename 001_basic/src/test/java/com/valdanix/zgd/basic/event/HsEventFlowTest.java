@@ -65,6 +65,9 @@ class HsEventFlowTest extends BasicServiceTest {
         assertThat(page.at("/data/records/0/statusName").asText()).isEqualTo("处置中");
         assertThat(page.at("/data/records/0/availableTypes").asText()).isEqualTo("1,2,4");
         assertThat(page.at("/data/records/0/reporter/id").asInt()).isEqualTo(centerUserId);
+        // The seeded admin is in the command centre too.
+        assertThat(call(get("/hsEvent/page").session(admin()).param("current", "1").param("size", "10")
+                .param("start", at(0)).param("end", at(1))).at("/data/records/0/id").asInt()).isEqualTo(id);
 
         JsonNode list = call(get("/hsEvent/list").session(center).param("start", at(0)).param("end", at(1)));
         assertThat(list.at("/data/0/id").asInt()).isEqualTo(id);

@@ -1,15 +1,19 @@
 package com.valdanix.zgd.basic.maintain;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.valdanix.zgd.basic.BasicServiceTest;
 import com.valdanix.zgd.basic.api.dto.response.maintain.TaskDTO;
 import com.valdanix.zgd.basic.api.dto.response.maintain.TaskTargetDTO;
 import com.valdanix.zgd.basic.api.dto.response.sys.SysUserDTO;
 import com.valdanix.zgd.basic.dao.entity.HsDistrict;
+import com.valdanix.zgd.basic.dao.entity.maintain.HsTaskExecuteRecord;
 import com.valdanix.zgd.basic.dao.entity.maintain.HsTask;
 import com.valdanix.zgd.basic.dao.entity.sys.HsSysOrganization;
+import com.valdanix.zgd.basic.job.maintain.InspectCheckJob;
 import com.valdanix.zgd.basic.service.HsDistrictService;
+import com.valdanix.zgd.basic.service.maintain.HsTaskExecuteRecordService;
 import com.valdanix.zgd.basic.service.maintain.HsTaskService;
 import com.valdanix.zgd.basic.service.sys.HsSysOrganizationService;
 
@@ -46,6 +50,10 @@ class HsTaskTest extends BasicServiceTest {
     private HsSysOrganizationService organizationService;
     @Autowired
     private HsDistrictService districtService;
+    @Autowired
+    private HsTaskExecuteRecordService recordService;
+    @Autowired
+    private InspectCheckJob inspectCheckJob;
 
     @Test
     void executorStartsAndEndsARecordThatTheStatisticsCount() throws Exception {
@@ -125,6 +133,33 @@ class HsTaskTest extends BasicServiceTest {
         List<com.valdanix.zgd.basic.api.dto.response.maintain.TaskExecutorRecordDTO> ofTask = taskService.getTaskExecuteRecord(taskId);
         assertThat(ofTask).hasSize(1);
         assertThat(ofTask.get(0).getExecuteOrganization()).isEqualTo(tag + "-org");
+    }
+
+    @Test
+    void anInspectionStartedIsExecutingAndClosedByTheCheckJobOnceIdle() throws Exception {
+        String tag = "tk-idle" + System.nanoTime();
+        HsSysOrganization org = HsSysOrganization.builder().name(tag + "-org").type(1).status(1).build();
+        organizationService.save(org);
+        String userId = String.valueOf(addUser(tag, org.getId()));
+        MockHttpSession executor = login(tag, "Pwd@12345");
+        int recordId = call(json(post("/hsTaskExecuteRecord/start"), executor, Map.of("type", 0, "longitude", 120.1, "latitude", 30.2)))
+                .get("data").asInt();
+        assertThat(call(get("/hsTaskExecuteRecord/inspectList").session(executor).param("userId", userId))
+                .at("/data/executingNum").asInt()).isEqualTo(1);
+
+        // Started 50 minutes ago, last point 40 minutes ago.
+        LocalDateTime started = LocalDateTime.now().withNano(0).minusMinutes(50);
+        recordService.update(new LambdaUpdateWrapper<HsTaskExecuteRecord>().eq(HsTaskExecuteRecord::getId, recordId)
+                .set(HsTaskExecuteRecord::getStartTime, started).set(HsTaskExecuteRecord::getUpdateTime, started.plusMinutes(10)));
+        inspectCheckJob.checkInspectActive();
+
+        HsTaskExecuteRecord closed = recordService.getById(recordId);
+        assertThat(closed.getStatus()).isEqualTo(1);
+        assertThat(closed.getAutoClose()).isEqualTo(1);
+        assertThat(closed.getDuration()).isEqualTo(600);
+        JsonNode inspect = call(get("/hsTaskExecuteRecord/inspectList").session(executor).param("userId", userId));
+        assertThat(inspect.at("/data/executingNum").asInt()).isZero();
+        assertThat(inspect.at("/data/endNum").asInt()).isEqualTo(1);
     }
 
     @Test

@@ -13,12 +13,14 @@ import java.nio.charset.StandardCharsets;
 import javax.annotation.Resource;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.RequestBuilder;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Every URL needs a resource of one of the user's roles whose route matches it
@@ -80,5 +82,20 @@ class PermissionTest extends SecurityTestSupport {
         assertThat(answer.at("/data/roles")).hasSize(2);
         assertThat(answer.at("/data/resource/webResource/0/route").asText()).isEqualTo("/hsOperateLog/**");
         assertThat(answer.at("/data/resource/appResource/0/route").asText()).isEqualTo("/app/**");
+    }
+
+    @Test
+    void theSensorPlatformPushesToItsReceiveAddressWithoutSigningIn() throws Exception {
+        String verify = "v" + System.nanoTime();
+        MockHttpServletResponse handshake = perform(get("/zjutasp/sensor/data/receive").param("verify", verify));
+        assertThat(handshake.getStatus()).isEqualTo(200);
+        assertThat(handshake.getContentAsString()).isEqualTo(verify);
+
+        MockHttpServletResponse pushed = perform(post("/zjutasp/sensor/data/receive").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"deviceId\":\"" + verify + "\",\"cod\":25.0}"));
+        assertThat(pushed.getStatus()).isEqualTo(200);
+        JsonNode answer = objectMapper.readTree(pushed.getContentAsString(StandardCharsets.UTF_8));
+        assertThat(answer.get("deviceId").asText()).isEqualTo(verify);
+        assertThat(answer.get("cod").asDouble()).isEqualTo(25.0);
     }
 }

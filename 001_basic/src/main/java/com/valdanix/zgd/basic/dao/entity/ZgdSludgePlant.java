@@ -15,6 +15,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 /**
  * 污泥厂
@@ -40,6 +41,10 @@ public class ZgdSludgePlant implements Serializable {
     @ApiModelProperty("名称")
     @TableField("name")
     private String name;
+
+    @ApiModelProperty("建成日期")
+    @TableField("build_date")
+    private LocalDateTime buildDate;
 
     @ApiModelProperty("是否删除")
     @TableLogic

@@ -51,7 +51,8 @@ import org.springframework.security.web.savedrequest.NullRequestCache;
  * send it as the session cookie, {@code Cookie: JSESSIONID=<token>}. Every other request needs a
  * signed-in user whose resources match the path (PermissionServiceImpl); a request without a
  * signed-in user is answered 401, one without the permission 403, both as Result.fail. CSRF is off,
- * as this is a JSON API.
+ * as this is a JSON API. Sign-in is not needed either for the outside sensor platform's pushes to
+ * /zjutasp/sensor/data/receive (GET handshake, POST data): that platform cannot sign in.
  */
 @Configuration
 public class SecurityConfig {
@@ -173,7 +174,7 @@ public class SecurityConfig {
                         writeFail(response, HttpServletResponse.SC_FORBIDDEN, "没有访问权限"))
                 .and()
                 .authorizeRequests()
-                .antMatchers(SMS_CODE_URL, SMS_LOGIN_URL, "/error").permitAll()
+                .antMatchers(SMS_CODE_URL, SMS_LOGIN_URL, "/zjutasp/sensor/data/receive", "/error").permitAll()
                 .anyRequest().access("isAuthenticated() and @permissionService.hasPermission(request, authentication)")
                 .and()
                 .addFilterBefore(smsCodeFilter, UsernamePasswordAuthenticationFilter.class)

@@ -105,6 +105,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -890,7 +891,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
 
     @Override
     public Result getAllAvg() {
-        double health = hsHealthValueMapper.healthValueAvg();
+        double health = Objects.requireNonNullElse(hsHealthValueMapper.healthValueAvg(), 0D);
         NameValueDTO dto = new NameValueDTO();
         dto.setValue(DoubleUtils.fixStringNumber(health, 0));
         return Result.success(dto);
@@ -1126,7 +1127,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
 
     @Override
     public Result<NameValueDTO> drainWaterScore() {
-        double xiao = hsHealthValueMapper.dataValueAvg();
+        double xiao = Objects.requireNonNullElse(hsHealthValueMapper.dataValueAvg(), 0D);
         NameValueDTO dto = new NameValueDTO();
         dto.setValue(DoubleUtils.fixStringNumber(xiao, 0));
         return Result.success(dto);

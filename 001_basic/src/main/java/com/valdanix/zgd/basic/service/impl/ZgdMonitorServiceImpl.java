@@ -453,9 +453,9 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
 
     @Override
     public Result synchronization() {
-        // Taken before any save so that the cleanup below removes only type-2 rows whose update
-        // time is still earlier than this instant.
-        LocalDateTime now = LocalDateTime.now();
+        // Taken before any save, to the whole second as update_time is stored, so that the cleanup
+        // below removes only type-2 rows whose update time is still earlier than this instant.
+        LocalDateTime now = LocalDateTime.now().withNano(0);
         List<ZgdMonitor> hikList = getAllInIsc();
         List<ZgdMonitor> allMonitor = this.list(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getType, 2));
         // toMap throws IllegalStateException if two stored type-2 rows share a code.

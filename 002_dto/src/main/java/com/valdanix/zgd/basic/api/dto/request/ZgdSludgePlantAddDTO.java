@@ -4,6 +4,8 @@ import io.swagger.annotations.ApiModelProperty;
 
 import lombok.Data;
 
+import java.time.LocalDateTime;
+
 /**
  * 污泥厂的数据传输对象（添加对象）
  */
@@ -18,4 +20,7 @@ public class ZgdSludgePlantAddDTO {
 
     @ApiModelProperty(value = "污泥厂名称")
     private String name;
+
+    @ApiModelProperty(value = "建成日期")
+    private LocalDateTime buildDate;
 }

@@ -20,26 +20,6 @@ public class ZgdSludgePlantResExportDTO {
     @Excel(name = "污泥厂名称",orderNum = "1")
     private String name;
 
-    @ApiModelProperty("处理设施类型")
-    @Excel(name = "处理设施类型",orderNum = "2")
-    private String type;
-
-    @ApiModelProperty("污泥设计处理规模(m3/日)")
-    @Excel(name = "污泥设计处理规模(m3/日)",orderNum = "3")
-    private String sludgeScale;
-
-    @ApiModelProperty("污泥处置方式")
-    @Excel(name = "污泥处置方式",orderNum = "4")
-    private String sludgeDealMethod;
-
-    @ApiModelProperty("污泥处理工艺")
-    @Excel(name = "污泥处理工艺",orderNum = "5")
-    private String sludgeDealWorkmanship;
-
-    @ApiModelProperty("地址")
-    @Excel(name = "地址",orderNum = "6")
-    private String address;
-
     @ApiModelProperty("建成日期")
     private LocalDateTime buildDate;
 
