@@ -1,12 +1,22 @@
 package com.valdanix.zgd.basic.assets;
 
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.valdanix.zgd.basic.api.dto.enums.ConfigEnum;
+import com.valdanix.zgd.basic.dao.entity.HsConfigure;
+import com.valdanix.zgd.basic.dao.entity.HsWaterFlowRealData;
+import com.valdanix.zgd.basic.dao.entity.HsWaterFlowStation;
 import com.valdanix.zgd.basic.dao.entity.HsWaterLevelRealData;
 import com.valdanix.zgd.basic.dao.entity.WaterFlowRealDataHour;
 import com.valdanix.zgd.basic.dao.entity.WaterPointLevelStationRealData;
+import com.valdanix.zgd.basic.dao.entity.ZgdMonitor;
 import com.valdanix.zgd.basic.dao.mapper.HsWaterLevelRealDataMapper;
 import com.valdanix.zgd.basic.dao.mapper.WaterFlowRealDataHourMapper;
 import com.valdanix.zgd.basic.dao.mapper.WaterPointLevelStationRealDataMapper;
+import com.valdanix.zgd.basic.dao.mapper.ZgdMonitorMapper;
+import com.valdanix.zgd.basic.service.HsConfigureService;
+import com.valdanix.zgd.basic.service.HsWaterFlowRealDataService;
+import com.valdanix.zgd.basic.service.HsWaterFlowStationService;
 import com.valdanix.zgd.common.utils.TimeUtils;
 
 import java.time.LocalDateTime;
@@ -25,6 +35,18 @@ class StationTest extends AssetsApiTest {
 
     @Autowired
     private WaterPointLevelStationRealDataMapper pointLevelRealDataMapper;
+    @Autowired
+    private HsWaterFlowStationService flowStationService;
+    @Autowired
+    private HsWaterFlowRealDataService flowRealDataService;
+    @Autowired
+    private HsConfigureService configureService;
+    @Autowired
+    private ZgdMonitorMapper monitorMapper;
+
+    private static long millis(LocalDateTime time) {
+        return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
 
     @Autowired
     private HsWaterLevelRealDataMapper levelRealDataMapper;
@@ -131,5 +153,65 @@ class StationTest extends AssetsApiTest {
         JsonNode r = getOk("/gisAnalyze/inflowInfiltra", "ss", String.valueOf(ss), "ee", String.valueOf(ss), "stationId", String.valueOf(id), "type", "1");
         assertThat(r.get("dryValue")).extracting(JsonNode::asText).containsExactly("4");
         assertThat(r.get("value")).extracting(JsonNode::asText).containsExactly("1.5");
+    }
+
+    /**
+     * The dry-season window set by updateHtime is the baseline: 2001-01-08 (a Monday) averages 600,
+     * so a weekday averaging 1000 shows (1000 - 600) / 1000 * 86400 more per day.
+     */
+    @Test
+    void flowMonitorSubtractsTheBaselineOfTheStoredDrySeason() throws Exception {
+        String line = unique("IL");
+        HsWaterFlowStation station = new HsWaterFlowStation();
+        station.setCode(line);
+        station.setBelongLineCode(line);
+        flowStationService.save(station);
+        int id = station.getId();
+        LocalDateTime dry = LocalDateTime.of(2001, 1, 8, 0, 0);
+        LocalDateTime day = LocalDateTime.of(2001, 1, 9, 0, 0);
+        for (Object[] r : new Object[][]{{dry.plusHours(10), "500"}, {dry.plusHours(11), "700"}, {day.plusHours(10), "1000"}}) {
+            HsWaterFlowRealData data = new HsWaterFlowRealData();
+            data.setStationId(id);
+            data.setFlow((String) r[1]);
+            data.setDataTime((LocalDateTime) r[0]);
+            data.setDataTimeLong(millis((LocalDateTime) r[0]));
+            flowRealDataService.save(data);
+        }
+
+        getOk("/intFlow/updateHtime", "startTime", String.valueOf(millis(dry)), "endTime", String.valueOf(millis(dry)));
+        HsConfigure window = configureService.getOne(new LambdaQueryWrapper<HsConfigure>().eq(HsConfigure::getCode, ConfigEnum.DXHJ.getCode()));
+        assertThat(window.getStartTimeLong()).isEqualTo(millis(dry));
+        assertThat(window.getEndTimeLong()).isEqualTo(millis(dry));
+
+        String at = String.valueOf(millis(day.plusHours(12)));
+        JsonNode flow = getOk("/intFlow/getFlowMonitor", "code", line, "startTime", at, "endTime", at, "type", "1");
+        assertThat(flow.get("times")).extracting(JsonNode::asLong).containsExactly(millis(day));
+        assertThat(flow.get("monitorValues")).extracting(JsonNode::asDouble).containsExactly(86400.0);
+        assertThat(flow.get("hjValues")).extracting(JsonNode::asDouble).containsExactly(51840.0);
+        assertThat(flow.get("intFlows")).extracting(JsonNode::asDouble).containsExactly(34560.0);
+    }
+
+    /** Monitors are stamped on insert and update, and a type's list shows the last updated first. */
+    @Test
+    void monitorsAreStampedOnSaveAndListedNewestFirst() throws Exception {
+        String type = unique("T");
+        LocalDateTime before = LocalDateTime.now().withNano(0);
+        for (String name : List.of("A", "B")) {
+            postOk("/ZgdMonitor/saveOrUpdateMonitor", Map.of("code", type + name, "name", name, "type", type));
+        }
+        JsonNode saved = getOk("/ZgdMonitor/getList", "type", type);
+        assertThat(saved).hasSize(2).allSatisfy(m -> assertThat(LocalDateTime.parse(m.get("updateTime").asText())).isAfterOrEqualTo(before));
+
+        // Backdated so that the update below makes A the newest.
+        for (JsonNode m : saved) {
+            monitorMapper.updateById(ZgdMonitor.builder().id(m.get("id").asInt())
+                    .updateTime(before.minusHours("A".equals(m.get("name").asText()) ? 2 : 1)).build());
+        }
+        int a = monitorMapper.selectOne(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getCode, type + "A")).getId();
+        postOk("/ZgdMonitor/saveOrUpdateMonitor", Map.of("id", a, "code", type + "A", "name", "A2", "type", type));
+
+        JsonNode listed = getOk("/ZgdMonitor/getList", "type", type);
+        assertThat(listed).extracting(m -> m.get("name").asText()).containsExactly("A2", "B");
+        assertThat(LocalDateTime.parse(listed.get(0).get("updateTime").asText())).isAfterOrEqualTo(before);
     }
 }
