@@ -4,10 +4,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.valdanix.zgd.basic.BasicServiceTest;
 
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
@@ -44,5 +46,16 @@ abstract class AssetsApiTest extends BasicServiceTest {
     protected JsonNode postRaw(String url, Object body) throws Exception {
         return call(post(url).session(admin()).contentType(MediaType.APPLICATION_JSON)
                 .content(objectMapper.writeValueAsString(body)));
+    }
+
+    /** Multipart upload of the part file with alternating name/value parameters; returns data of a successful Result. */
+    protected JsonNode upload(String url, String fileName, byte[] content, String... params) throws Exception {
+        MockHttpServletRequestBuilder b = multipart(url).file(new MockMultipartFile("file", fileName, null, content)).session(admin());
+        for (int i = 0; i < params.length; i += 2) {
+            b.param(params[i], params[i + 1]);
+        }
+        JsonNode r = call(b);
+        assertThat(r.get("code").asInt()).as(url + " -> " + r).isEqualTo(200);
+        return r.get("data");
     }
 }

@@ -10,15 +10,12 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
- * Workbook imports: points and lines (/dataImport), and engineering projects with their details
- * and files (/engineeringInfo/importProject, /engineeringInfoImportRecord).
+ * Workbook imports: points and lines (/dataImport), points of a mapping survey (/mappingDataImport),
+ * and engineering projects with their details and files (/engineeringInfo/importProject, /engineeringInfoImportRecord).
  */
 class ImportTest extends AssetsApiTest {
 
@@ -37,16 +34,6 @@ class ImportTest extends AssetsApiTest {
             wb.write(out);
             return out.toByteArray();
         }
-    }
-
-    private JsonNode upload(String url, String fileName, byte[] content, String... params) throws Exception {
-        MockHttpServletRequestBuilder b = multipart(url).file(new MockMultipartFile("file", fileName, null, content)).session(admin());
-        for (int i = 0; i < params.length; i += 2) {
-            b.param(params[i], params[i + 1]);
-        }
-        JsonNode r = call(b);
-        assertThat(r.get("code").asInt()).as(url + " -> " + r).isEqualTo(200);
-        return r.get("data");
     }
 
     @Test
@@ -74,6 +61,25 @@ class ImportTest extends AssetsApiTest {
         assertThat(page.get("records")).extracting(r -> r.get("id").asInt())
                 .containsExactly(lines.get("id").asInt(), points.get("id").asInt());
         assertThat(getOk("/dataImport/detail", "id", points.get("id").asText()).get("unit").asText()).isEqualTo("U" + tag);
+    }
+
+    /** A 管点 workbook of three rows, one without elevation, imported by admin (in the seeded command centre). */
+    @Test
+    void mappingImportStoresTheCompletePointsAndRecordsTheCounts() throws Exception {
+        String tag = unique("MI");
+        JsonNode record = upload("/mappingDataImport/excelImport", tag + "管点.xlsx", xlsx(new String[][] {
+                {"编号", "X坐标", "Y坐标", "地面高程", "版本号"},
+                {tag + "A", "120.5", "30.5", "5.5", "V" + tag},
+                {tag + "B", "120.6", "30.5", "6.5", "V" + tag},
+                {tag + "C", "120.7", "30.5", "", "V" + tag}}), "addPeople", "admin");
+        assertThat(record.get("totalCount").asInt()).isEqualTo(3);
+        assertThat(record.get("importedCount").asInt()).isEqualTo(2);
+        assertThat(record.get("abnormalCount").asInt()).isEqualTo(1);
+        assertThat(record.get("version").asText()).isEqualTo("V" + tag);
+        assertThat(record.get("surveyUnit").asText()).isEqualTo("指挥中心");
+        assertThat(getOk("/hsPoint/getAllByPage", "current", "1", "size", "5", "code", tag).get("records"))
+                .extracting(p -> p.get("code").asText() + "@" + p.get("x").asText())
+                .containsExactlyInAnyOrder(tag + "A@120.5", tag + "B@120.6");
     }
 
     @Test

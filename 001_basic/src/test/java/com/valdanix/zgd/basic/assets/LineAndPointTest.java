@@ -1,25 +1,19 @@
 package com.valdanix.zgd.basic.assets;
 
-import com.alibaba.excel.EasyExcel;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.valdanix.zgd.basic.api.dto.request.PointExcelDetailDTO;
 import com.valdanix.zgd.basic.dao.entity.HsHealthValue;
 import com.valdanix.zgd.basic.service.HsHealthValueService;
 
-import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.within;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 class LineAndPointTest extends AssetsApiTest {
 
@@ -149,37 +143,6 @@ class LineAndPointTest extends AssetsApiTest {
         JsonNode textures = getOk("/overAll/tubAnalyze");
         assertThat(textures.findParents("name").stream().filter(n -> n.get("name").asText().equals(t)))
                 .extracting(n -> n.get("value").asText()).containsExactly("3.75");
-    }
-
-    /** A 管点 workbook of three rows, one without elevation, imported by admin (in the seeded command centre). */
-    @Test
-    void mappingImportStoresTheCompletePointsAndRecordsTheCounts() throws Exception {
-        String tag = unique("MI");
-        List<PointExcelDetailDTO> rows = new ArrayList<>();
-        for (String[] r : new String[][]{{"A", "120.5", "5.5"}, {"B", "120.6", "6.5"}, {"C", "120.7", null}}) {
-            PointExcelDetailDTO row = new PointExcelDetailDTO();
-            row.setCode(tag + r[0]);
-            row.setX(r[1]);
-            row.setY("30.5");
-            row.setZ(r[2]);
-            row.setVersion("V" + tag);
-            rows.add(row);
-        }
-        ByteArrayOutputStream workbook = new ByteArrayOutputStream();
-        EasyExcel.write(workbook, PointExcelDetailDTO.class).sheet().doWrite(rows);
-
-        JsonNode answer = call(multipart("/mappingDataImport/excelImport").file(new MockMultipartFile("file", tag + "管点.xlsx", null,
-                workbook.toByteArray())).param("addPeople", "admin").session(admin()));
-        assertThat(answer.get("code").asInt()).as(answer.toString()).isEqualTo(200);
-        JsonNode record = answer.get("data");
-        assertThat(record.get("totalCount").asInt()).isEqualTo(3);
-        assertThat(record.get("importedCount").asInt()).isEqualTo(2);
-        assertThat(record.get("abnormalCount").asInt()).isEqualTo(1);
-        assertThat(record.get("version").asText()).isEqualTo("V" + tag);
-        assertThat(record.get("surveyUnit").asText()).isEqualTo("指挥中心");
-        assertThat(getOk("/hsPoint/getAllByPage", "current", "1", "size", "5", "code", tag).get("records"))
-                .extracting(p -> p.get("code").asText() + "@" + p.get("x").asText())
-                .containsExactlyInAnyOrder(tag + "A@120.5", tag + "B@120.6");
     }
 
     /** The cockpit's overall and drainage scores average the health rows, and are 0 without any. */

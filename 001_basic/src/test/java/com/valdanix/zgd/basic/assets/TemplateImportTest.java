@@ -16,11 +16,9 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
  * Each import reads back a filled-in copy of the template its own endpoint hands out: two good rows
@@ -54,10 +52,7 @@ class TemplateImportTest extends AssetsApiTest {
             }
             book.write(out);
         }
-        JsonNode r = call(multipart("/" + base + "/" + endpoint).file(new MockMultipartFile("file", "t.xls",
-                "application/vnd.ms-excel", out.toByteArray())).session(admin()));
-        assertThat(r.get("code").asInt()).as(r.toString()).isEqualTo(200);
-        return r.get("data");
+        return upload("/" + base + "/" + endpoint, "t.xls", out.toByteArray());
     }
 
     private void assertRefused(JsonNode result, int row, String message) {
