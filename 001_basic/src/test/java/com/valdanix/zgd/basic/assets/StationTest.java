@@ -164,6 +164,7 @@ class StationTest extends AssetsApiTest {
         String line = unique("IL");
         HsWaterFlowStation station = new HsWaterFlowStation();
         station.setCode(line);
+        station.setName("N" + line);
         station.setBelongLineCode(line);
         flowStationService.save(station);
         int id = station.getId();
