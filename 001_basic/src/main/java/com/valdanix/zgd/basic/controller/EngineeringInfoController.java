@@ -30,6 +30,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
+import org.apache.poi.ss.SpreadsheetVersion;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -100,18 +101,18 @@ public class EngineeringInfoController {
             // response is already committed this throws, and the catch turns it into the
             // export-failed error.
             response.reset();
-            // A request without a User-Agent header throws here and also ends as the export-failed
-            // error.
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            // A request without a User-Agent header is read as "null", not Firefox.
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
+            String ext = workbook.getSpreadsheetVersion() == SpreadsheetVersion.EXCEL97 ? ".xls" : ".xlsx";
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets the UTF-8 bytes of the name reread as ISO-8859-1 inside quotes;
                 // other browsers get the percent-encoded name.
                 response.setHeader("content-disposition",
-                        "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
+                        "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ext + "\"");
 
             } else {
                 response.setHeader("Content-Disposition",
-                        "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                        "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ext);
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -196,7 +197,7 @@ public class EngineeringInfoController {
             String fileName = URLEncoder.encode("工程数据模板", "UTF-8");
             // Percent-encoded so the non-ASCII name fits in the header; it must be set before
             // getOutputStream.
-            response.setHeader("Content-disposition", "attachment;filename=" + fileName+".xls");
+            response.setHeader("Content-disposition", "attachment;filename=" + fileName+".xlsx");
             response.setCharacterEncoding("UTF-8");
             // The writer itself has no head; each sheet below supplies its own head class.
             ExcelWriter excelWriter = EasyExcel.write(response.getOutputStream()).build();
