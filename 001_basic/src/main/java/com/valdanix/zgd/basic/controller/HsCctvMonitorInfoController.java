@@ -117,9 +117,10 @@ public class HsCctvMonitorInfoController {
             // stream is closed.
             response.flushBuffer();
         } catch (Exception e) {
-            // A failure while compressing is only printed. The cleanup in the finally block still
-            // runs, and the client may receive a truncated archive.
+            // A failure while compressing is printed and passed on to the caller. The cleanup in
+            // the finally block still runs, and the client may receive a truncated archive.
             e.printStackTrace();
+            throw new IOException(e);
         }finally {
             // Closing the stream writes the zip's closing entries and also closes the servlet
             // output stream. It has to happen before the folder is deleted, because compression
@@ -447,9 +448,9 @@ public class HsCctvMonitorInfoController {
         try {
             // The Chinese title is URL-encoded so the header stays ASCII. Each of its six
             // characters takes three UTF-8 bytes, so the name becomes 18 "%XX" triplets, 54
-            // characters in all, before ".xls" is added.
+            // characters in all, before ".xlsx" is added.
             String fileName = URLEncoder.encode("检测报告模板", "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename=" + fileName + ".xls");
+            response.setHeader("Content-disposition", "attachment;filename=" + fileName + ".xlsx");
             response.setCharacterEncoding("UTF-8");
             // A single writer builds one workbook with eight sheets. The sheet indexes 0 to 7 set
             // the tab order, and each sheet's columns come from the head class given for it.
