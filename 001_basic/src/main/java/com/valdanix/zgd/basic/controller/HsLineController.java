@@ -32,6 +32,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -173,16 +174,17 @@ public class HsLineController {
         //获取excel的文档对象
         Workbook workbook = hsLineService.periodicWarningExport(type, lineType, texture, content, ds, deepWay, buriedYearSs, buriedYearEe, keyword, year);
         String fileName = "周期预警数据";
+        String suffix = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
         try {
             //清空response
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 response.setHeader("content-disposition",
-                        "attachment;filename=\"" + new String((fileName).getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
+                        "attachment;filename=\"" + new String((fileName).getBytes("UTF-8"), "iso-8859-1") + suffix + "\"");
             } else {
                 response.setHeader("Content-Disposition",
-                        "attachment;filename=" + java.net.URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                        "attachment;filename=" + java.net.URLEncoder.encode(fileName, "UTF-8") + suffix);
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -245,13 +247,13 @@ public class HsLineController {
         try {
             //清空response
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 response.setHeader("content-disposition",
                         "attachment;filename=\"" + new String((fileName).getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
             } else {
                 response.setHeader("Content-Disposition",
-                        "attachment;filename=" + java.net.URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                        "attachment;filename=" + java.net.URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -282,13 +284,13 @@ public class HsLineController {
         try {
             //清空response
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 response.setHeader("content-disposition",
                         "attachment;filename=\"" + new String((fileName).getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
             } else {
                 response.setHeader("Content-Disposition",
-                        "attachment;filename=" + java.net.URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                        "attachment;filename=" + java.net.URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
