@@ -186,15 +186,14 @@ public class HsPointController {
             // Clears any headers and buffered body already set, so only the file headers below
             // reach the client.
             response.reset();
-            // getHeader returns null when User-Agent is absent. toLowerCase then throws, and the
-            // catch turns that into 导出失败.
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            // getHeader returns null when User-Agent is absent, read as "null", not Firefox.
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets a quoted name whose UTF-8 bytes pass through ISO-8859-1 unchanged.
                 // Other browsers get the percent-encoded form; for example, 管 becomes %E7%AE%A1.
                 response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -230,11 +229,11 @@ public class HsPointController {
             // Same header, encoding and close sequence as exportTownUser; a change to one should
             // be mirrored in the other.
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
