@@ -22,6 +22,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -74,15 +75,15 @@ public class HsWaterLevelRealDataController{
             // headers below are sent. It has to run before the output stream is taken.
             response.reset();
             //Firefox gets the raw ISO-8859-1 file name, other browsers a URL-encoded one
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Each UTF-8 byte becomes one ISO-8859-1 char, so a container that writes headers
                 // as ISO-8859-1 sends the UTF-8 bytes unchanged. 液位实时数据 is 6 chars, which is 18
                 // bytes and therefore 18 chars.
-                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+".xlsx\"");
+                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+(workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx")+"\"");
             } else {
                 // Each Chinese char turns into three %XX groups. A space would become "+".
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+(workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx"));
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -98,8 +99,7 @@ public class HsWaterLevelRealDataController{
                 output.close();
             }
         } catch (Exception e) {
-           // Any exception in the block, including a request with no User-Agent header, reaches
-           // the caller only as 导出失败.
+           // Any exception in the block reaches the caller only as 导出失败.
            throw new UnifiedException("导出失败");
         }
     }
@@ -133,11 +133,11 @@ public class HsWaterLevelRealDataController{
         try {
             response.reset();
             //Firefox gets the raw ISO-8859-1 file name, other browsers a URL-encoded one
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
-                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+".xlsx\"");
+                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+(workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx")+"\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+(workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx"));
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
