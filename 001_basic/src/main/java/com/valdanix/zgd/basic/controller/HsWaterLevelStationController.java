@@ -22,6 +22,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -178,13 +179,14 @@ public class HsWaterLevelStationController {
         try {
             response.reset();
             //Firefox gets the raw ISO-8859-1 file name, other browsers a URL-encoded one
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
+            String ext = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
             if (UserAgent.indexOf("firefox") >= 0) {
                 // 液位设备 is 4 chars, which is 12 UTF-8 bytes and therefore 12 ISO-8859-1 chars in
                 // the header.
-                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+".xlsx\"");
+                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+ext+"\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+ext);
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -200,7 +202,7 @@ public class HsWaterLevelStationController {
                 output.close();
             }
         } catch (Exception e) {
-            // A failed write or a missing User-Agent header both surface only as 导出失败.
+            // A failed write surfaces only as 导出失败.
             throw new UnifiedException("导出失败");
         }
     }
@@ -216,12 +218,13 @@ public class HsWaterLevelStationController {
         try {
             response.reset();
             //Firefox gets the raw ISO-8859-1 file name, other browsers a URL-encoded one
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
+            String ext = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
             if (UserAgent.indexOf("firefox") >= 0) {
                 // 液位设备模板 is 6 chars, which becomes 18 ISO-8859-1 chars here.
-                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+".xlsx\"");
+                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+ext+"\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+ext);
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
