@@ -22,6 +22,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -176,18 +177,19 @@ public class WaterFlowQualityStationController{
         // not as the export error below.
         Workbook workbook = waterFlowQualityStationService.exportWaterFlow(code,isOnline,stationCode);
         String fileName = "流量水质一体监测仪";
+        String suffix = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
         try{
             // Clears any status, headers or buffered body set earlier in the request, so the
             // attachment headers below are the only ones sent.
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             // Firefox gets a quoted filename made from the UTF-8 bytes read as ISO-8859-1, so the
             // raw header bytes carry UTF-8. Other browsers get the name percent-encoded with
             // URLEncoder.
             if (UserAgent.indexOf("firefox") >= 0) {
-                response.setHeader("content-disposition","attachment;filename=\"" + new String(fileName.getBytes("UTF-8"),"iso-8859-1") + ".xlsx\"");
+                response.setHeader("content-disposition","attachment;filename=\"" + new String(fileName.getBytes("UTF-8"),"iso-8859-1") + suffix + "\"");
             }else{
-                response.setHeader("Content-Disposition","attachment;filename=" + URLEncoder.encode(fileName,"UTF-8") + ".xls");
+                response.setHeader("Content-Disposition","attachment;filename=" + URLEncoder.encode(fileName,"UTF-8") + suffix);
             }
             // The content type and the encoding are set before getOutputStream is first called.
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
