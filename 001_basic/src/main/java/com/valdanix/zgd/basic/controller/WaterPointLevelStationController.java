@@ -21,6 +21,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -175,14 +176,15 @@ public class WaterPointLevelStationController {
             // A missing User-Agent becomes an empty string, so it takes the non-Firefox branch
             // instead of throwing.
             String UserAgent = userAgentHeader == null ? "" : userAgentHeader.toLowerCase();
+            String extension = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
             if(UserAgent.indexOf("firefox")>=0){
                 // The UTF-8 bytes of the name are reread as ISO-8859-1, so the header carries the
                 // raw UTF-8 bytes inside quotes.
-                response.setHeader("content-disposition", "attachment;filename=\""+new String(fileName.getBytes("UTF-8"), "iso-8859-1")+".xlsx"+"\"");
+                response.setHeader("content-disposition", "attachment;filename=\""+new String(fileName.getBytes("UTF-8"), "iso-8859-1")+extension+"\"");
             } else {
                 // Other clients get the name percent-encoded as UTF-8. URLEncoder would turn a
                 // space into '+', and this fixed name has none.
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + extension);
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
