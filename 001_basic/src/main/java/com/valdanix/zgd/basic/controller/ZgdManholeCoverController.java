@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -58,20 +59,21 @@ public class ZgdManholeCoverController {
         Workbook workbook = ZgdManholeCoverService.export(keyWord);
 
         String fileName = "井盖设备数据";
+        String suffix = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
         try {
             // This clears any headers or buffered output set earlier, so the attachment headers
             // below are the only ones sent.
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets the name as raw UTF-8 bytes reread as ISO-8859-1 inside quotes. The
                 // six characters of "井盖设备数据" become 18 header bytes.
                 response.setHeader("content-disposition",
-                        "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
+                        "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + suffix + "\"");
             }else{
                 // Other browsers get the name percent-encoded. The same 18 UTF-8 bytes become 18
                 // %XX triples, 54 characters in all.
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + suffix);
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
