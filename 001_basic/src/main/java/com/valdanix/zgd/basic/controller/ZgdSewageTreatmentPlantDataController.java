@@ -80,6 +80,9 @@ public class ZgdSewageTreatmentPlantDataController {
         // The plant is read by id only to name the file. For example, a plant named "A" downloads
         // as "A数据".
         LqSewageTreatmentPlant sewageTreatmentPlant = sewageTreatmentPlantService.getBaseMapper().selectById(id);
+        if (sewageTreatmentPlant == null) {
+            throw new UnifiedException("导出失败");
+        }
 
         OutputStream output = null;
         BufferedOutputStream bufferedOutPut = null;
@@ -92,7 +95,7 @@ public class ZgdSewageTreatmentPlantDataController {
             // This clears headers or buffered output set earlier, so only the attachment headers
             // below are sent.
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets the name as UTF-8 bytes reread as ISO-8859-1 inside quotes. Each
                 // Chinese character turns into three header bytes.
@@ -101,7 +104,7 @@ public class ZgdSewageTreatmentPlantDataController {
             }else{
                 // Other browsers get the name percent-encoded. "数据" alone becomes six %XX triples,
                 // 18 characters.
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
