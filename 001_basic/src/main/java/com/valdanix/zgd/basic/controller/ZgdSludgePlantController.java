@@ -20,6 +20,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.poi.ss.SpreadsheetVersion;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -98,20 +99,21 @@ public class ZgdSludgePlantController {
         Workbook workbook = sludgePlantService.export(keyword);
 
         String fileName = "污泥厂基础数据";
+        String ext = workbook.getSpreadsheetVersion() == SpreadsheetVersion.EXCEL97 ? ".xls" : ".xlsx";
         try {
             // This clears earlier headers and buffered output, so only the attachment headers
             // below are sent.
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets the name as UTF-8 bytes reread as ISO-8859-1. The seven characters
                 // of "污泥厂基础数据" become 21 header bytes.
                 response.setHeader("content-disposition",
-                        "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
+                        "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ext + "\"");
             }else{
                 // Other browsers get the same 21 bytes percent-encoded as 21 %XX triples, 63
                 // characters in all.
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ext);
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
