@@ -42,6 +42,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
 import org.apache.commons.compress.utils.Lists;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -323,13 +324,14 @@ public class HsTaskExecuteRecordController {
             // IllegalStateException, which the catch converts.
             response.reset();
             // The header lookup is lower-cased so the match ignores case.
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             // Firefox gets the UTF-8 bytes re-read as ISO-8859-1 inside a quoted filename. Other
-            // browsers get a URL-encoded name. The extension differs between the two branches.
+            // browsers get a URL-encoded name. The extension follows the workbook format in both branches.
+            String extension = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
             if (UserAgent.indexOf("firefox") >= 0) {
-                response.setHeader("content-disposition", "attachment;filename=\""+new String (fileName.getBytes ("UTF-8"),"iso-8859-1")+".xlsx\"");
+                response.setHeader("content-disposition", "attachment;filename=\""+new String (fileName.getBytes ("UTF-8"),"iso-8859-1")+extension+"\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+extension);
             }
             response.setContentType ( "application/vnd.ms-excel;charset=UTF-8" );
             response.setCharacterEncoding ("UTF-8");
