@@ -42,7 +42,10 @@ public class LogoutSuccessWithLogHandler implements LogoutSuccessHandler {
         // container may have recycled the request by the time the pool thread runs.
         String ip = SecurityUtil.getIpAddress(request);
         ThreadUtil.execute(() -> {
-            // This assumes a non-null authentication whose principal is an HsSysUser.
+            // Without an authentication there is no user to log; otherwise the principal is an HsSysUser.
+            if (authentication == null) {
+                return;
+            }
             HsSysUser sysUser = (HsSysUser) authentication.getPrincipal();
             long end = System.currentTimeMillis();
             // Roles are stored as one comma-joined string of names, e.g. "admin,user".
