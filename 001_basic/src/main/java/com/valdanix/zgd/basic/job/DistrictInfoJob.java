@@ -138,35 +138,35 @@ public class DistrictInfoJob {
             if (CollUtil.isNotEmpty(waterLevelStationPointCodes )) {
                // 片区内的实时窨井
                 List<HsPoint> wsRealTimeInspectionWell  = pointService.getBaseMapper().selectList(new LambdaQueryWrapper<HsPoint>().in(HsPoint::getCode, waterLevelStationPointCodes ).eq(HsPoint::getDeleted, 0).eq(HsPoint::getAppendant,"污水井"));
-                List<Double> wsRealTimeInspectionWellLon  = wsRealTimeInspectionWell.stream().map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
-                List<Double> wsRealTimeInspectionWellLat  = wsRealTimeInspectionWell.stream().map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
+                List<Double> wsRealTimeInspectionWellLon  = wsRealTimeInspectionWell.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
+                List<Double> wsRealTimeInspectionWellLat  = wsRealTimeInspectionWell.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
                 // This overload takes coordinate lists and returns how many of the given positions
                 // fall inside the district polygon.
                 districtInfo.setWsRealTimeInspectionWellCount(GeneralUtil.isInPolygon(wsRealTimeInspectionWellLon,wsRealTimeInspectionWellLat, longitudeList,latitudeList));
 
                 List<HsPoint> ysRealTimeInspectionWell  = pointService.getBaseMapper().selectList(new LambdaQueryWrapper<HsPoint>().in(HsPoint::getCode,  waterLevelStationPointCodes  ).eq(HsPoint::getDeleted, 0).eq(HsPoint::getAppendant,"雨水井"));
-                List<Double> ysRealTimeInspectionWellLon  = ysRealTimeInspectionWell.stream().map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
-                List<Double> ysRealTimeInspectionWellLat  = ysRealTimeInspectionWell.stream().map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
+                List<Double> ysRealTimeInspectionWellLon  = ysRealTimeInspectionWell.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
+                List<Double> ysRealTimeInspectionWellLat  = ysRealTimeInspectionWell.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
                 districtInfo.setYsRealTimeInspectionWellCount(GeneralUtil.isInPolygon(ysRealTimeInspectionWellLon,ysRealTimeInspectionWellLat, longitudeList,latitudeList));
             }
             if(CollUtil.isNotEmpty(outletPointIds)){
                 List<HsPoint> outletsPoint = pointService.getBaseMapper().selectBatchIds(outletPointIds);
-                List<Double> ysoutletCountLon  = outletsPoint.stream().map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
-                List<Double> ysoutletCountLat  = outletsPoint.stream().map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
+                List<Double> ysoutletCountLon  = outletsPoint.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
+                List<Double> ysoutletCountLat  = outletsPoint.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
                 districtInfo.setOutletCount(GeneralUtil.isInPolygon(ysoutletCountLon,ysoutletCountLat, longitudeList,latitudeList));
             }
             // Water quality stations are reloaded for each district; their positions are pooled
             // with the water level stations' positions.
             List<WaterQualityStation> waterQualityStationList = waterQualityStationService.list(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getDeleted,0));
             List<Double> stationLon = Lists.newArrayList();
-            List<Double> waterLevelStationLon = waterLevelStationLists.stream().filter(x-> StrUtil.isNotBlank(x.getX())).map(x-> Double.valueOf(x.getX())).collect(Collectors.toList());
-            List<Double> waterQualityStationLon = waterQualityStationList.stream().filter(x-> StrUtil.isNotBlank(x.getX())).map(x-> Double.valueOf(x.getX())).collect(Collectors.toList());
+            List<Double> waterLevelStationLon = waterLevelStationLists.stream().filter(x-> StrUtil.isNotBlank(x.getX()) && StrUtil.isNotBlank(x.getY())).map(x-> Double.valueOf(x.getX())).collect(Collectors.toList());
+            List<Double> waterQualityStationLon = waterQualityStationList.stream().filter(x-> StrUtil.isNotBlank(x.getX()) && StrUtil.isNotBlank(x.getY())).map(x-> Double.valueOf(x.getX())).collect(Collectors.toList());
             stationLon.addAll(waterLevelStationLon);
             stationLon.addAll(waterQualityStationLon);
             /**站的纬度*/
             List<Double> stationLat = Lists.newArrayList();
-            List<Double> waterLevelStationLat = waterLevelStationLists.stream().filter(x-> StrUtil.isNotBlank(x.getY())).map(x-> Double.valueOf(x.getY())).collect(Collectors.toList());
-            List<Double> waterQualityStationLat = waterQualityStationList.stream().filter(x-> StrUtil.isNotBlank(x.getY())).map(x-> Double.valueOf(x.getY())).collect(Collectors.toList());
+            List<Double> waterLevelStationLat = waterLevelStationLists.stream().filter(x-> StrUtil.isNotBlank(x.getX()) && StrUtil.isNotBlank(x.getY())).map(x-> Double.valueOf(x.getY())).collect(Collectors.toList());
+            List<Double> waterQualityStationLat = waterQualityStationList.stream().filter(x-> StrUtil.isNotBlank(x.getX()) && StrUtil.isNotBlank(x.getY())).map(x-> Double.valueOf(x.getY())).collect(Collectors.toList());
             stationLat.addAll(waterLevelStationLat);
             stationLat.addAll(waterQualityStationLat);
             // Station count defaults to 0 so it is set even when no station has coordinates.
