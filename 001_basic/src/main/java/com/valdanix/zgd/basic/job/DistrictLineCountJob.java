@@ -124,12 +124,17 @@ public class DistrictLineCountJob {
                 }
                 Integer dsLength = 0;
                 // A value like "600X800" has two dimensions and is counted under the larger one,
-                // 800. Any part that does not parse as an integer throws and stops the job.
-                if (ds.contains("X")){
-                    String[] dsStr = ds.split("X");
-                    dsLength = maxDs(Integer.parseInt(dsStr[0]), Integer.parseInt(dsStr[1]));
-                }else {
-                    dsLength = Integer.parseInt(ds);
+                // 800. A line whose value does not parse as integers is logged and skipped.
+                try {
+                    if (ds.contains("X")){
+                        String[] dsStr = ds.split("X");
+                        dsLength = maxDs(Integer.parseInt(dsStr[0]), Integer.parseInt(dsStr[1]));
+                    }else {
+                        dsLength = Integer.parseInt(ds);
+                    }
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    log.warn("管线:" + line.getCode() + "管径无法解析:" + ds);
+                    continue;
                 }
                 // 管线长度（米），按管径区间累计；无长度的管线只计条数
                 double lineLength = StrUtil.isBlank(line.getLineLength()) ? 0D : Double.valueOf(line.getLineLength());
