@@ -111,8 +111,8 @@ public class SweageIndexYearJob {
                 // Each pump total is treated as a running counter. Inflow is the four end values
                 // minus the four start values, e.g. an end sum of 1500 and a start sum of 1200
                 // give 300.
-                inTotalWater = Double.valueOf(endData.getOnePumpFlowTotal()) + Double.valueOf(endData.getTwoPumpFlowTotal()) + Double.valueOf(endData.getThreePumpFlowTotal()) + Double.valueOf(endData.getFourPumpFlowTotal())
-                        - Double.valueOf(beginData.getOnePumpFlowTotal()) - Double.valueOf(beginData.getTwoPumpFlowTotal()) - Double.valueOf(beginData.getThreePumpFlowTotal()) - Double.valueOf(beginData.getFourPumpFlowTotal());
+                inTotalWater = pumpTotal(endData.getOnePumpFlowTotal()) + pumpTotal(endData.getTwoPumpFlowTotal()) + pumpTotal(endData.getThreePumpFlowTotal()) + pumpTotal(endData.getFourPumpFlowTotal())
+                        - pumpTotal(beginData.getOnePumpFlowTotal()) - pumpTotal(beginData.getTwoPumpFlowTotal()) - pumpTotal(beginData.getThreePumpFlowTotal()) - pumpTotal(beginData.getFourPumpFlowTotal());
                 // This is an inclusive count of calendar days between the two readings. Readings
                 // on day 1 and day 10 give 10, so 300 / 10 = 30 per day. A single row gives 1 day
                 // and 0 inflow.
@@ -122,5 +122,9 @@ public class SweageIndexYearJob {
             sweageIndexYearService.saveOrUpdate(data);
         }
         log.info("-------------结束污水厂监测指标年平均统计-------------------");
+    }
+
+    private static double pumpTotal(String value) {
+        return StringUtils.hasText(value) ? Double.valueOf(value) : 0d;
     }
 }
