@@ -61,18 +61,18 @@ public class WaterFlowDataDayJob {
             List<Double> flows = realDatas.stream().filter(e -> e.getFlow() != null).map(e -> Double.valueOf(e.getFlow())).collect(Collectors.toList());
             if (CollUtil.isNotEmpty(flows)) {
                 // This is a sum, not an average: 24 hourly flow averages of 10 give 240. Speed and
-                // water level are summed the same way.
+                // water level are averaged instead.
                 flowSum = flows.stream().collect(Collectors.summingDouble(Double::doubleValue));
             }
-            Double speedSum = null;
+            Double speedAvg = null;
             List<Double> speeds = realDatas.stream().filter(e -> e.getSpeed() != null).map(e -> Double.valueOf(e.getSpeed())).collect(Collectors.toList());
             if (CollUtil.isNotEmpty(speeds)) {
-                speedSum = speeds.stream().collect(Collectors.summingDouble(Double::doubleValue));
+                speedAvg = speeds.stream().collect(Collectors.averagingDouble(Double::doubleValue));
             }
-            Double waterLevelSum = null;
+            Double waterLevelAvg = null;
             List<Double> waterLevels = realDatas.stream().filter(e -> e.getWaterLevel() != null).map(e -> Double.valueOf(e.getWaterLevel())).collect(Collectors.toList());
             if (CollUtil.isNotEmpty(waterLevels)) {
-                waterLevelSum = waterLevels.stream().collect(Collectors.summingDouble(Double::doubleValue));
+                waterLevelAvg = waterLevels.stream().collect(Collectors.averagingDouble(Double::doubleValue));
             }
             WaterFlowRealDataDay dayData = new WaterFlowRealDataDay();
             // A rerun for the same day updates the station's row instead of adding another.
@@ -90,11 +90,11 @@ public class WaterFlowDataDayJob {
             if (flowSum != null) {
                 dayData.setFlow(DoubleUtils.fixStringNumber(flowSum, 5));
             }
-            if (speedSum != null) {
-                dayData.setSpeed(DoubleUtils.fixStringNumber(speedSum, 5));
+            if (speedAvg != null) {
+                dayData.setSpeed(DoubleUtils.fixStringNumber(speedAvg, 5));
             }
-            if (waterLevelSum != null) {
-                dayData.setWaterLevel(DoubleUtils.fixStringNumber(waterLevelSum, 5));
+            if (waterLevelAvg != null) {
+                dayData.setWaterLevel(DoubleUtils.fixStringNumber(waterLevelAvg, 5));
             }
             dayData.setStationId(s.getId());
             waterFlowRealDataDayService.saveOrUpdate(dayData);

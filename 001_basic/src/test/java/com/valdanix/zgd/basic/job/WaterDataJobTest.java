@@ -152,10 +152,13 @@ class WaterDataJobTest extends DeviceTestSupport {
         assertThat(num(hour.getSpeed())).isEqualTo(2.0);
         assertThat(num(hour.getWaterLevel())).isEqualTo(1.0);
 
-        // The day row sums the station's hour rows of yesterday; one more hour row adds to it.
+        // The day row sums the flow of the station's hour rows of yesterday and averages speed
+        // and level; one more hour row adds to it.
         WaterFlowRealDataHour morning = new WaterFlowRealDataHour();
         morning.setStationId(stationId);
         morning.setFlow("5");
+        morning.setSpeed("4");
+        morning.setWaterLevel("3");
         morning.setDataTime(DAY);
         morning.setDataTimeLong(millis(DAY));
         flowHourService.save(morning);
@@ -166,6 +169,8 @@ class WaterDataJobTest extends DeviceTestSupport {
                 .singleElement().satisfies(d -> {
                     assertThat(d.getDataTimeLong()).isEqualTo(millis(DAY));
                     assertThat(num(d.getFlow())).isEqualTo(20.0);
+                    assertThat(num(d.getSpeed())).isEqualTo(3.0);
+                    assertThat(num(d.getWaterLevel())).isEqualTo(2.0);
                 });
     }
 
