@@ -118,6 +118,8 @@ public class LineImportListener extends AnalysisEventListener<LineExcelDetailDTO
                         LocalDate localDate = LocalDate.parse(s1, dateTimeFormatter);
                         LocalDateTime localDateTime = LocalDateTime.of(localDate, LocalTime.of(0, 0));
                         hsLineDetailDTO.setBuriedYear(localDateTime);
+                    } else {
+                        hsLineDetailDTO.setBuriedYear(null);
                     }
                     hsLineService.addOrUpdate(hsLineDetailDTO);
                     // 放入返回参数
