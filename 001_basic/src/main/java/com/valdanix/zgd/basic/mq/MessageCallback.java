@@ -18,7 +18,7 @@ public class MessageCallback implements MqttCallback {
 
 
     /**
-     * Blocks the client callback thread until reconnected or 10000 attempts fail. Waits: attempts
+     * Blocks the client callback thread until reconnected, interrupted or 10000 attempts fail. Waits: attempts
      * 1-5 sleep 5 s, 6-10 sleep 10 s, later ones 60 s, so 25 + 50 + 9990*60 s, about 6.9 days in
      * the worst case.
      */
@@ -44,8 +44,10 @@ public class MessageCallback implements MqttCallback {
                         Thread.sleep(60000);
                     }
                 } catch (InterruptedException e) {
-                    // An interrupt only cuts the current wait short; the retry loop keeps going.
+                    // An interrupt ends the retry loop and keeps the thread's interrupt status set.
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
                 // Printed only after the last attempt and its 60 s sleep.
                 if(i==9999){
