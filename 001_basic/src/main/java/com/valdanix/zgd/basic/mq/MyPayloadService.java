@@ -41,6 +41,8 @@ import org.slf4j.LoggerFactory;
  */
 public class MyPayloadService extends Thread{
     private static final Logger log = LoggerFactory.getLogger(MyPayloadService.class);
+    // Serialises the look-up and save of merged water-quality rows across message threads.
+    private static final Object QUALITY_REAL_DATA_LOCK = new Object();
     private String topic;
     private byte[] payload;
 
@@ -124,6 +126,7 @@ public class MyPayloadService extends Thread{
                     Map<Long, List<WaterQualityRealDataAllFactory>> datasMap = datas.stream().collect(Collectors.groupingBy(WaterQualityRealDataAllFactory::getDataTimeLong));
                     DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    synchronized (QUALITY_REAL_DATA_LOCK) {
                     for (Long keyLong : datasMap.keySet()) {
                         // Millis are formatted back to the pattern string and parsed as
                         // LocalDateTime, which gives the same wall-clock time as monitorTime.
@@ -175,6 +178,7 @@ public class MyPayloadService extends Thread{
                         realData.add(waterQualityRealData);
                     }
                     waterQualityRealDataService.saveOrUpdateBatch(realData);
+                    }
                     // The newest row of this message's station. Only COD, turbidity and time are
                     // copied.
                     WaterQualityRealData lastData = waterQualityRealDataMapper.selectLastOne(station.getId());
