@@ -119,6 +119,6 @@ public class LoginAuthenticationProvider implements AuthenticationProvider {
 
 	@Override
 	public boolean supports(final Class<?> aClass) {
-		return true;
+		return UsernamePasswordAuthenticationToken.class.isAssignableFrom(aClass);
 	}
 }
