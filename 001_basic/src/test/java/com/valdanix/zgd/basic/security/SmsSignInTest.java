@@ -60,6 +60,15 @@ class SmsSignInTest extends SecurityTestSupport {
         assertThat(mvc.perform(get("/hsSysUser/page").session(s)).andReturn().getResponse().getStatus()).isEqualTo(401);
         // a wrong try leaves the code usable
         assertThat(call(post("/login/mobile").param("mobile", mobile).param("code", code)).get("code").asInt()).isEqualTo(200);
+
+        // three wrong tries use the code up
+        code = requestCode(mobile);
+        wrong = code.equals("0000") ? "1111" : "0000";
+        for (int i = 0; i < 3; i++) {
+            call(post("/login/mobile").param("mobile", mobile).param("code", wrong));
+        }
+        assertThat(call(post("/login/mobile").param("mobile", mobile).param("code", code)).get("message").asText())
+                .isEqualTo("验证码不存在或已过期，请重新获取");
     }
 
     @Test

@@ -17,6 +17,9 @@ public class Code implements Serializable {
 
     private LocalDateTime expireTime;
 
+    /** Wrong codes tried so far against this code. */
+    private int failures;
+
     /**
      * @param code     验证码
      * @param expireIn 有效时长(秒)，如 CodeSecurityProperties 的 expiredTime

@@ -28,6 +28,9 @@ public class SmsAuthenticationFilter extends AbstractAuthenticationProcessingFil
 
     public static final String CODE_PARAMETER = "code";
 
+    /** Wrong codes after which a code is used up, as three wrong passwords lock an account. */
+    private static final int MAX_FAILURES = 3;
+
     private final SmsCodeRepository smsCodeRepository;
 
     public SmsAuthenticationFilter(String processUrl, SmsCodeRepository smsCodeRepository) {
@@ -58,6 +61,13 @@ public class SmsAuthenticationFilter extends AbstractAuthenticationProcessingFil
             throw new ValidateCodeException("验证码已过期，请重新获取");
         }
         if (!inputCode.equals(code.getCode())) {
+            // A slip may be retyped; the third wrong code uses the code up.
+            code.setFailures(code.getFailures() + 1);
+            if (code.getFailures() < MAX_FAILURES) {
+                smsCodeRepository.save(mobile, code);
+            } else {
+                smsCodeRepository.remove(mobile);
+            }
             throw new ValidateCodeException("验证码错误");
         }
         smsCodeRepository.remove(mobile);
