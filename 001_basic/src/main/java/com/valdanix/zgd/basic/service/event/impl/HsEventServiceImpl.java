@@ -68,6 +68,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -439,6 +440,9 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
         List<Integer> userIdList = new ArrayList<>();
 
         EventDTO result = hsEventMapper.selectDetail(id);
+        if (null == result) {
+            throw new UnifiedException("事件不存在");
+        }
         List<EventTargetDTO> targets = Lists.newArrayList();
         List<HsEventTarget> hsEventTargets = hsEventTargetService.list(
                 new LambdaQueryWrapper<HsEventTarget>()
@@ -618,6 +622,9 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
             throw new UnifiedException(ExceptionEnum.ERROR_PARAMETER);
         }
         HsEventProcess hsEventProcess = hsEventProcessService.getById(eventDealDTO.getId());
+        if(null == hsEventProcess || !Objects.equals(hsEventProcess.getEventId(), eventDealDTO.getEventId())){
+            throw new UnifiedException(ExceptionEnum.ERROR_PARAMETER);
+        }
         if(!checkDealType(hsEventProcess, eventDealDTO.getType())){
             throw new UnifiedException("处理类型错误");
         }
