@@ -426,6 +426,7 @@ public class AlarmServiceImpl implements AlarmService {
             }
         }
         if (CollUtil.isNotEmpty(dtos)) {
+            dtos = dtos.stream().sorted(Comparator.comparing(e -> e.getUpdateTime())).collect(Collectors.toList());
         }
         return Result.success(dtos);
     }
