@@ -324,8 +324,10 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
             if (CollUtil.isNotEmpty(roadAPoints)) {
                 HsRoadAPoint roadAPoint = roadAPoints.get(0);
                 HsRoad road = hsRoadService.getById(roadAPoint.getRoadId());
-                detailDTO.setRoadName(road.getRoadName());
-                detailDTO.setRoadId(road.getId());
+                if (null != road) {
+                    detailDTO.setRoadName(road.getRoadName());
+                    detailDTO.setRoadId(road.getId());
+                }
             }
 
             // 获取液位计信息
@@ -1098,7 +1100,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
             }
             res.add(dto);
         }
-        res = res.stream().sorted(Comparator.comparing(NameValueDTO::getValue)).collect(Collectors.toList());
+        res = res.stream().sorted(Comparator.comparingInt((NameValueDTO e) -> Integer.parseInt(e.getValue()))).collect(Collectors.toList());
         Collections.reverse(res);
         return Result.success(res);
     }
@@ -1376,7 +1378,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
             res.add(dto);
         }
 
-        List<NameValueDTO> collect = res.stream().sorted(Comparator.comparing(NameValueDTO::getValue).reversed()).collect(Collectors.toList());
+        List<NameValueDTO> collect = res.stream().sorted(Comparator.comparingInt((NameValueDTO e) -> Integer.parseInt(e.getValue())).reversed()).collect(Collectors.toList());
         return Result.success(collect);
     }
 
@@ -1510,7 +1512,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
             res.add(dto);
         }
 
-        List<NameValueDTO> collect = res.stream().sorted(Comparator.comparing(NameValueDTO::getValue).reversed()).collect(Collectors.toList());
+        List<NameValueDTO> collect = res.stream().sorted(Comparator.comparingInt((NameValueDTO e) -> Integer.parseInt(e.getValue())).reversed()).collect(Collectors.toList());
         return Result.success(collect);
     }
 
