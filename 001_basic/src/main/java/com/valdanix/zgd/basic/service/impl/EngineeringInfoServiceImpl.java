@@ -34,6 +34,7 @@ import com.valdanix.zgd.common.exception.ExceptionEnum;
 import com.valdanix.zgd.common.exception.UnifiedException;
 import com.valdanix.zgd.common.utils.TimeUtils;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -48,6 +49,7 @@ import org.apache.poi.hssf.usermodel.HSSFDateUtil;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -78,6 +80,7 @@ public class EngineeringInfoServiceImpl extends ServiceImpl<EngineeringInfoMappe
      * stream.
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Result importProject(MultipartFile file,String addPeople) {
         // 导入工程概况
         List<EngineeringInfoDTO> engineeringInfoDTOS = Lists.newArrayList();
@@ -86,7 +89,9 @@ public class EngineeringInfoServiceImpl extends ServiceImpl<EngineeringInfoMappe
             importParams.setHeadRows(1);
             importParams.setSheetNum(1);
             importParams.setStartSheetIndex(0);
-            engineeringInfoDTOS = ExcelImportUtil.importExcel(file.getInputStream(), EngineeringInfoDTO.class, importParams);
+            try (InputStream in = file.getInputStream()) {
+                engineeringInfoDTOS = ExcelImportUtil.importExcel(in, EngineeringInfoDTO.class, importParams);
+            }
         } catch (Exception e) {
             throw new UnifiedException(ExceptionEnum.EXCEL_IMPORT_FAIL);
         }
@@ -105,7 +110,9 @@ public class EngineeringInfoServiceImpl extends ServiceImpl<EngineeringInfoMappe
                 ImportParams importParams = new ImportParams();
                 importParams.setHeadRows(1);
                 importParams.setStartSheetIndex(1);
-                engineeringDetailsDTOS = ExcelImportUtil.importExcel(file.getInputStream(), EngineeringDetailsDTO.class, importParams);
+                try (InputStream in = file.getInputStream()) {
+                    engineeringDetailsDTOS = ExcelImportUtil.importExcel(in, EngineeringDetailsDTO.class, importParams);
+                }
             } catch (Exception e) {
                 throw new UnifiedException(ExceptionEnum.EXCEL_IMPORT_FAIL);
             }
@@ -118,7 +125,9 @@ public class EngineeringInfoServiceImpl extends ServiceImpl<EngineeringInfoMappe
                 ImportParams importParams = new ImportParams();
                 importParams.setHeadRows(1);
                 importParams.setStartSheetIndex(2);
-                engineeringFileImportDTOS = ExcelImportUtil.importExcel(file.getInputStream(), EngineeringFileImportDTO.class, importParams);
+                try (InputStream in = file.getInputStream()) {
+                    engineeringFileImportDTOS = ExcelImportUtil.importExcel(in, EngineeringFileImportDTO.class, importParams);
+                }
             } catch (Exception e) {
                 throw new UnifiedException(ExceptionEnum.EXCEL_IMPORT_FAIL);
             }
