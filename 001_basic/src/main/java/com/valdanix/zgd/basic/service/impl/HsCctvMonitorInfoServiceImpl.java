@@ -106,6 +106,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -726,6 +727,7 @@ public class HsCctvMonitorInfoServiceImpl extends ServiceImpl<HsCctvMonitorInfoM
      * 总导入：工程概况保存成功后，其余各 sheet 都挂到第一份新报告下，并记一条导入记录
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Result importMonitorInfo(MultipartFile file, String addPeople) throws ParseException {
         List<HsCctvMonitorInfo> infos = this.importProject(file);
         if (CollUtil.isEmpty(infos)) {
