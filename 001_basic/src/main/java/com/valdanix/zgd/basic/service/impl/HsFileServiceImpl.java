@@ -251,7 +251,7 @@ public class HsFileServiceImpl extends ServiceImpl<HsFileMapper, HsFile> impleme
      */
     public Result upload(String fileName,byte[] content) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost post = new HttpPost("192.168.17.90:6004/hsFile/upload");
+        HttpPost post = new HttpPost("http://192.168.17.90:6004/hsFile/upload");
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addBinaryBody("file", content, ContentType.create("image/jpeg"), fileName);
         HttpEntity entity = builder.build();
@@ -266,6 +266,8 @@ public class HsFileServiceImpl extends ServiceImpl<HsFileMapper, HsFile> impleme
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return Result.fail("失败");
     }
@@ -285,6 +287,9 @@ public class HsFileServiceImpl extends ServiceImpl<HsFileMapper, HsFile> impleme
         // Looks up the record by its exact address to get the name sent to the client.
         HsFile one = getOne(new LambdaQueryWrapper<HsFile>()
                 .eq(HsFile::getAddress, filePath));
+        if (one == null) {
+            throw new FileNotFoundException(filePath);
+        }
         // The path is checked before any header is written, so one outside the base fails with
         // FileNotFoundException before the response starts.
         File file = resolveUnderBase(filePath);
@@ -324,6 +329,7 @@ public class HsFileServiceImpl extends ServiceImpl<HsFileMapper, HsFile> impleme
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         finally {
             buff.clear();
