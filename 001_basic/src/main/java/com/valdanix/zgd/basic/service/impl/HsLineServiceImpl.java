@@ -129,7 +129,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
     private RedisTemplate redisTemplate;
 
     /**
-     * Copies the DTO onto a new entity, then saves it and writes its geometry when both endpoint
+     * Copies the DTO onto a new entity, then saves it, and writes its geometry when both endpoint
      * codes are given. The entity is returned either way.
      */
     @Override
@@ -190,6 +190,8 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
             // not by its id.
             this.saveOrUpdate(line);
             hsLineMapper.addGisLine(code, loc);
+        } else {
+            this.saveOrUpdate(line);
         }
         return Result.success(line);
     }
@@ -265,7 +267,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
     }
 
     /**
-     * Every id must exist, because each line's code is read before anything is removed. Flow
+     * Each line's code is read before anything is removed; unknown ids are skipped. Flow
      * stations and road links are matched by that code, so they are handled before removeByIds
      * runs.
      */
@@ -274,6 +276,9 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
 
         for (Integer id : ids) {
             HsLine line = getById(id);
+            if (null == line) {
+                continue;
+            }
             hsWaterFlowStationMapper.updateLineCode(line.getCode());
             hsRoadALineService.remove(new LambdaQueryWrapper<HsRoadALine>().eq(HsRoadALine::getLineCode, line.getCode()));
         }
@@ -882,7 +887,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
                 .filter(a1 -> a1.getDirectionId() != null && a1.getDirectionId().equals(1))
                 .collect(Collectors.groupingBy(e -> e.getEndPoint()));
 
-        lineMap.putAll(lineMap1);
+        lineMap1.forEach((k, v) -> lineMap.computeIfAbsent(k, x -> new ArrayList<>()).addAll(v));
 
         List<String> codes = lines.stream().filter(a1 -> a1.getDirectionId() != null && a1.getDirectionId().equals(0)).map(e -> e.getStartPoint()).collect(Collectors.toList());
         List<String> codes1 = lines.stream().filter(a1 -> a1.getDirectionId() != null && a1.getDirectionId().equals(1)).map(e -> e.getEndPoint()).collect(Collectors.toList());
