@@ -184,6 +184,9 @@ public class HsPointServiceImpl extends ServiceImpl<HsPointMapper, HsPoint> impl
         // delete road appendant points; reversing the order would leave nothing to read.
         for (Integer id:ids) {
             HsPoint point = getById(id);
+            if (null == point) {
+                continue;
+            }
             //断开设备和点位的关联
             hsWaterLevelStationMapper.updatePointCode(point.getCode());
             hsWaterFlowStationMapper.updatePointCode(point.getCode());
@@ -428,14 +431,14 @@ public class HsPointServiceImpl extends ServiceImpl<HsPointMapper, HsPoint> impl
                     p.setCode(s);
                     p.setX(p2.getSmX().toString());
                     p.setY(p2.getSmY().toString());
-                    p.setZ(p2.getSurfHigh().toString());
+                    p.setZ(p2.getSurfHigh() == null ? "" : p2.getSurfHigh().toString());
                     p.setNodeProperty(p2.getPointType());
                     p.setFeature(p2.getFeature());
                     p.setAppendant(p2.getAppdant());
                     p.setWellType(p2.getWellType());
                     p.setWellScale(p2.getWellScale());
                     p.setWellTexture(p2.getWellMateri());
-                    p.setWellDeep(p2.getWellDeep().toString());
+                    p.setWellDeep(p2.getWellDeep() == null ? "" : p2.getWellDeep().toString());
                     p.setRoadName(p2.getRoad());
                     p.setNetType(p2.getNetType());
                     p.setGisId(p2.getSmID());
@@ -588,6 +591,9 @@ public class HsPointServiceImpl extends ServiceImpl<HsPointMapper, HsPoint> impl
     public Result deleteByIdsNew(List<Integer> ids) {
         for (Integer id:ids) {
             HsPoint point = getById(id);
+            if (null == point) {
+                continue;
+            }
             // Unlike deleteByIds, this also removes the point's GIS row when one is linked.
             if (null != point.getGisId()) {
                 wyPoint2dNewService.removeById(point.getGisId());
