@@ -35,6 +35,7 @@ import javax.annotation.Resource;
 
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.BeanUtils;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
@@ -61,6 +62,10 @@ public class HsRainStationServiceImpl extends ServiceImpl<HsRainStationMapper, H
 
     @Resource
     private GisStationMapper gisStationMapper;
+
+    @Resource
+    @Lazy
+    private HsRainStationService self;
 
     @Override
     public Result getAllByPage(Page page, String name, Boolean status) {
@@ -122,6 +127,7 @@ public class HsRainStationServiceImpl extends ServiceImpl<HsRainStationMapper, H
             station = old;
         }
         Boolean oldOnline = station.getIsOnline();
+        String oldCode = station.getCode();
         Integer oldOrder = station.getOrderField();
         BeanUtils.copyProperties(rainDetail, station, "lastDataTime", "lastRainLevel");
         // 未传在线状态、排序时保留原值；新增的站点默认在线，排序默认9999
@@ -139,7 +145,8 @@ public class HsRainStationServiceImpl extends ServiceImpl<HsRainStationMapper, H
         gisStation.setAddress(station.getLocation());
         gisStation.setType(GIS_TYPE);
         gisStation.setIsOnline(station.getIsOnline());
-        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, station.getCode()).eq(GisStation::getType, GIS_TYPE), false);
+        String gisCode = StrUtil.isBlank(oldCode) ? station.getCode() : oldCode;
+        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, gisCode).eq(GisStation::getType, GIS_TYPE), false);
         if (null == one) {
             gisStationService.save(gisStation);
         } else {
@@ -215,7 +222,7 @@ public class HsRainStationServiceImpl extends ServiceImpl<HsRainStationMapper, H
         if (CollUtil.isNotEmpty(rows)) {
             for (RainDetailDTO row : rows) {
                 row.setId(null);
-                Result result = this.addOrUpdate(row);
+                Result result = self.addOrUpdate(row);
                 if (null != result && Integer.valueOf(Result.SUCCESS_CODE).equals(result.getCode())) {
                     success++;
                 } else {
