@@ -46,7 +46,7 @@ public class HsTownServiceImpl extends ServiceImpl<HsTownMapper, HsTown> impleme
 		LambdaQueryWrapper<HsTown> townLambdaQueryWrapper = new LambdaQueryWrapper();
 		townLambdaQueryWrapper.orderByDesc(HsTown::getCreateTime);
 		if (null != townRequest.getDistrictId()) {
-			townLambdaQueryWrapper.like(HsTown::getDistrictId, townRequest.getDistrictId());
+			townLambdaQueryWrapper.eq(HsTown::getDistrictId, townRequest.getDistrictId());
 		}
 		if (StrUtil.isNotBlank(townRequest.getTownName())) {
 			townLambdaQueryWrapper.like(HsTown::getTownName, townRequest.getTownName());
@@ -130,6 +130,9 @@ public class HsTownServiceImpl extends ServiceImpl<HsTownMapper, HsTown> impleme
 	public Result getDetail(Integer id) {
 		TownDetailDTO detailDTO = new TownDetailDTO();
 		HsTown town = this.getById(id);
+		if (null == town) {
+			return Result.fail("数据不存在");
+		}
 		BeanUtils.copyProperties(town, detailDTO);
 		if (StrUtil.isNotBlank(town.getFileIds())) {
 			// fileIds is a comma-separated list of integers, e.g. "3,7" becomes [3, 7]. A
