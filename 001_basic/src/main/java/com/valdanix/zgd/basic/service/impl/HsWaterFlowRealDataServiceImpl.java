@@ -247,9 +247,12 @@ public class HsWaterFlowRealDataServiceImpl extends ServiceImpl<HsWaterFlowRealD
                 .orderByAsc(HsWaterFlowRealData::getDataTime));
 
         String flowAlarmValue = "";
-        // stationId must name an existing station. selectById returns null otherwise, and the next
-        // line dereferences the result.
+        // stationId must name an existing station. selectById returns null otherwise, and the
+        // request fails with an error result.
         HsWaterFlowStation station = hsWaterFlowStationService.getBaseMapper().selectById(stationId);
+        if (station == null) {
+            return Result.fail("站点不存在");
+        }
         if (station.getBelongLineCode() != null) {
             // Only lines with deleted = 0 are considered. If more than one live line shares the
             // code, selectOne throws.
