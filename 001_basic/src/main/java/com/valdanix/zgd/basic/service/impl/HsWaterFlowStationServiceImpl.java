@@ -107,8 +107,12 @@ public class HsWaterFlowStationServiceImpl
         // stations are removed afterwards.
         for (Integer id : ids) {
             HsWaterFlowStation byId = getById(id);
+            if (null == byId)
+            {
+                continue;
+            }
             gisStationService.remove(new LambdaQueryWrapper<GisStation>()
-                    .eq(GisStation::getCode,byId.getCode()));
+                    .eq(GisStation::getCode,byId.getCode()).eq(GisStation::getType,"流量站"));
         }
         removeByIds(ids);
         return Result.success("成功");
@@ -179,6 +183,8 @@ public class HsWaterFlowStationServiceImpl
             // sort ascending.
             station.setOrderField(9999);
         }
+        HsWaterFlowStation old = null == detailDTO.getId() ? null : getById(detailDTO.getId());
+        String gisCode = null == old ? detailDTO.getCode() : old.getCode();
         this.saveOrUpdate(station);
 
 
@@ -187,9 +193,9 @@ public class HsWaterFlowStationServiceImpl
         BeanUtils.copyProperties(detailDTO,gisStation);
         gisStation.setAddress(detailDTO.getLocation());
         gisStation.setType(type);
-        // The GIS mirror row is keyed by code plus the type "流量站"; getOne throws if more than one
-        // row matches.
-        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, detailDTO.getCode())
+        // The GIS mirror row is keyed by the code before this save plus the type "流量站"; getOne
+        // throws if more than one row matches.
+        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, gisCode)
                 .eq(GisStation::getType,type));
         if (null==one)
         {
@@ -243,6 +249,10 @@ public class HsWaterFlowStationServiceImpl
     public Result getDetail(Integer id) {
         WaterFlowDetailDTO detailDTO = new WaterFlowDetailDTO();
         HsWaterFlowStation station = getById(id);
+        if (null == station)
+        {
+            return Result.fail("站点不存在");
+        }
         BeanUtils.copyProperties(station,detailDTO);
         if (StrUtil.isNotBlank(station.getLastFlow()))
         {
