@@ -121,9 +121,12 @@ public class HsWaterLevelStationServiceImpl extends ServiceImpl<HsWaterLevelStat
     public Result deleteByIds(List<Integer> ids) {
         for (Integer id : ids) {
             HsWaterLevelStation byId = getById(id);
-            // GIS rows are removed by station code alone, whatever their type, and this happens
+            if (null == byId) {
+                continue;
+            }
+            // GIS rows are removed by station code and the water level type, and this happens
             // before the station rows are deleted, while their codes can still be read.
-            gisStationService.remove(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode,byId.getCode()));
+            gisStationService.remove(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode,byId.getCode()).eq(GisStation::getType, "液位站"));
         }
         removeByIds(ids);
         return Result.success("成功");
@@ -179,6 +182,8 @@ public class HsWaterLevelStationServiceImpl extends ServiceImpl<HsWaterLevelStat
         if(null == detailDTO.getOrderField()){
             station.setOrderField(9999);
         }
+        HsWaterLevelStation old = null == detailDTO.getId() ? null : getById(detailDTO.getId());
+        String gisCode = null == old ? detailDTO.getCode() : old.getCode();
         saveOrUpdate(station);
 
         //同步gis数据
@@ -187,9 +192,9 @@ public class HsWaterLevelStationServiceImpl extends ServiceImpl<HsWaterLevelStat
         BeanUtils.copyProperties(detailDTO, gisStation);
         gisStation.setAddress(detailDTO.getLocation());
         gisStation.setType(type);
-        // The GIS row is found by the submitted code together with the fixed type, so station and
-        // GIS data share the code as their key. getOne throws if more than one row matches.
-        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, detailDTO.getCode()).eq(GisStation::getType, type));
+        // The GIS row is found by the station's code before this save together with the fixed type,
+        // so station and GIS data share the code as their key. getOne throws if more than one row matches.
+        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, gisCode).eq(GisStation::getType, type));
         if (null == one) {
             gisStationService.save(gisStation);
         } else {
