@@ -83,7 +83,7 @@ public class IntFlowServiceImpl implements IntFlowService {
         HsWaterFlowStation flowStation = hsWaterFlowStationService.getOne(new LambdaQueryWrapper<HsWaterFlowStation>().eq(HsWaterFlowStation::getBelongLineCode, code));
 
         //2 通过流量站编号获取每天的数据(总计)
-        List<HsWaterFlowRealData>  realDatas = hsWaterFlowRealDataService.list(new LambdaQueryWrapper<HsWaterFlowRealData>()
+        List<HsWaterFlowRealData>  realDatas = null == flowStation ? new ArrayList<>() : hsWaterFlowRealDataService.list(new LambdaQueryWrapper<HsWaterFlowRealData>()
                 .eq(HsWaterFlowRealData::getStationId, flowStation.getId())
                 .between(HsWaterFlowRealData::getDataTimeLong,start,end));
         //3 新建一个集合用于装所有的监测数据
@@ -92,7 +92,7 @@ public class IntFlowServiceImpl implements IntFlowService {
         // The baseline is averaged over the time window stored on the DXHJ config row, not over
         // the requested range.
         HsConfigure configure = hsConfigureService.getOne(new LambdaQueryWrapper<HsConfigure>().eq(HsConfigure::getCode, ConfigEnum.DXHJ.getCode()));
-        if (null!=configure){
+        if (null!=configure && null!=flowStation){
             Long sd = configure.getStartTimeLong();
             Long ed = configure.getEndTimeLong();
             hjValues = getHjValues(times,flowStation.getId(),sd,ed,timeEnum);
