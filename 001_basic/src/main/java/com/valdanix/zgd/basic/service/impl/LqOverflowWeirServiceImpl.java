@@ -37,7 +37,9 @@ public class LqOverflowWeirServiceImpl extends ServiceImpl<LqOverflowWeirMapper,
         HsPoint hsPoint = hsPointMapper.selectOne(new LambdaQueryWrapper<HsPoint>().eq(HsPoint::getCode, pointCode).eq(HsPoint::getDeleted, 0));
         if (hsPoint != null) {
             LqOverflowWeir lqOverflowWeir = baseMapper.selectOne(new LambdaQueryWrapper<LqOverflowWeir>().eq(LqOverflowWeir::getPointId, hsPoint.getId()).eq(LqOverflowWeir::getDeleted, 0));
-            BeanUtils.copyProperties(lqOverflowWeir, res);
+            if (lqOverflowWeir != null) {
+                BeanUtils.copyProperties(lqOverflowWeir, res);
+            }
             HsPointDetailDTO pointDetailDTO = new HsPointDetailDTO();
             BeanUtils.copyProperties(hsPoint, pointDetailDTO);
             res.setHsPointDetailDTO(pointDetailDTO);
