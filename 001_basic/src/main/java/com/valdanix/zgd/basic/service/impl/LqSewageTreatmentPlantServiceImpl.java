@@ -53,7 +53,9 @@ public class LqSewageTreatmentPlantServiceImpl extends ServiceImpl<LqSewageTreat
         HsPoint point = hsPointMapper.selectOne(new LambdaQueryWrapper<HsPoint>().eq(HsPoint::getCode, pointCode).eq(HsPoint::getDeleted, 0));
         if(point != null && point.getSewageTreatmentId() != null){
             LqSewageTreatmentPlant sewageTreatmentPlant = baseMapper.selectById(point.getSewageTreatmentId());
-            BeanUtils.copyProperties(sewageTreatmentPlant,res);
+            if(sewageTreatmentPlant != null){
+                BeanUtils.copyProperties(sewageTreatmentPlant,res);
+            }
             HsPointDetailDTO pointDetailDTO = new HsPointDetailDTO();
             BeanUtils.copyProperties(point,pointDetailDTO);
             res.setHsPointDetailDTO(pointDetailDTO);
@@ -209,6 +211,9 @@ public class LqSewageTreatmentPlantServiceImpl extends ServiceImpl<LqSewageTreat
         // The plant is looked up by its code, and the link status follows the same rule as the
         // list queries.
         LqSewageTreatmentPlant sewageTreatmentPlant = baseMapper.selectOne(new LambdaQueryWrapper<LqSewageTreatmentPlant>().eq(LqSewageTreatmentPlant::getCode, code));
+        if(sewageTreatmentPlant == null){
+            return Result.fail("数据不存在");
+        }
         LqSewageTreatmentPlantResDTO res = new LqSewageTreatmentPlantResDTO();
         BeanUtils.copyProperties(sewageTreatmentPlant,res);
         if(res.getRiverCode() != null){
