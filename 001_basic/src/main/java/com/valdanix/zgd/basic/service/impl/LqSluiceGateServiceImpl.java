@@ -34,7 +34,9 @@ public class LqSluiceGateServiceImpl extends ServiceImpl<LqSluiceGateMapper, LqS
         if(point != null){
             // Only a non-deleted gate attached to that point's id is matched.
             LqSluiceGate lqSluiceGate = baseMapper.selectOne(new LambdaQueryWrapper<LqSluiceGate>().eq(LqSluiceGate::getPointId,point.getId()).eq(LqSluiceGate::getDeleted, 0));
-            BeanUtils.copyProperties(lqSluiceGate,res);
+            if(lqSluiceGate != null){
+                BeanUtils.copyProperties(lqSluiceGate,res);
+            }
             HsPointDetailDTO pointDetailDTO = new HsPointDetailDTO();
             BeanUtils.copyProperties(point,pointDetailDTO);
             res.setHsPointDetailDTO(pointDetailDTO);
