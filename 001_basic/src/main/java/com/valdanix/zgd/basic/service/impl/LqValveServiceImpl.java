@@ -33,7 +33,9 @@ public class LqValveServiceImpl extends ServiceImpl<LqValveMapper, LqValve> impl
         if(point != null){
             // Only a non-deleted valve attached to that point's id is matched.
             LqValve lqValve = baseMapper.selectOne(new LambdaQueryWrapper<LqValve>().eq(LqValve::getPointId,point.getId()).eq(LqValve::getDeleted, 0));
-            BeanUtils.copyProperties(lqValve,res);
+            if(lqValve != null){
+                BeanUtils.copyProperties(lqValve,res);
+            }
             HsPointDetailDTO pointDetailDTO = new HsPointDetailDTO();
             BeanUtils.copyProperties(point,pointDetailDTO);
             res.setHsPointDetailDTO(pointDetailDTO);
