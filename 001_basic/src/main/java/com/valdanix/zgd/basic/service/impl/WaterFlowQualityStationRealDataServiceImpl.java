@@ -83,12 +83,12 @@ public class WaterFlowQualityStationRealDataServiceImpl extends ServiceImpl<Wate
         // 浊度上限
         String turbidityAlarmUpper = "";
 
-        // stationId must refer to an existing station, because the result is dereferenced without
-        // a null check.
+        // If stationId refers to no station, both threshold lookups are skipped and the thresholds
+        // stay empty.
         WaterFlowQualityStation station = waterFlowQualityStationMapper.selectById(stationId);
         // Only non-deleted lines are matched, and at most one of them may carry this code, or
         // selectOne fails.
-        if (station.getBelongLineCode() != null) {
+        if (station != null && station.getBelongLineCode() != null) {
             // 流量可以从管线获取
             HsLine line = this.lineService.getBaseMapper().selectOne(new LambdaQueryWrapper<HsLine>()
                     .eq(HsLine::getCode, station.getBelongLineCode())
@@ -100,7 +100,7 @@ public class WaterFlowQualityStationRealDataServiceImpl extends ServiceImpl<Wate
         }
 
         // A blank point code skips the lookup, and the COD and turbidity thresholds stay empty.
-        if (StringUtils.hasText(station.getBelongPointCode())) {
+        if (station != null && StringUtils.hasText(station.getBelongPointCode())) {
             // COD，浊度需要从站点获取
             HsPoint point = this.pointMapper.selectOne(new LambdaQueryWrapper<HsPoint>()
                     .eq(HsPoint::getCode, station.getBelongPointCode())
