@@ -117,9 +117,8 @@ public class WaterFlowQualityStationServiceImpl extends ServiceImpl<WaterFlowQua
         if (CollectionUtil.isNotEmpty(codes)) {
             waterQualityStationService.remove(new LambdaQueryWrapper<WaterQualityStation>().in(WaterQualityStation::getCode, codes).eq(WaterQualityStation::getDeleted, 0));
             waterFlowStationService.remove(new LambdaQueryWrapper<HsWaterFlowStation>().in(HsWaterFlowStation::getCode, codes).eq(HsWaterFlowStation::getDeleted, 0));
-            // Unlike the two removals above, GIS rows are matched by code alone, with no type or
-            // deleted condition.
-            gisStationService.remove(new LambdaQueryWrapper<GisStation>().in(GisStation::getCode, codes));
+            // GIS rows are matched by code and the types of the stations removed here.
+            gisStationService.remove(new LambdaQueryWrapper<GisStation>().in(GisStation::getCode, codes).in(GisStation::getType, "流量水质一体监测仪", "流量站", "水质站"));
 
         }
         this.removeByIds(ids);
@@ -239,9 +238,16 @@ public class WaterFlowQualityStationServiceImpl extends ServiceImpl<WaterFlowQua
             // A station without an order value sorts after those given one, up to 9999.
             station.setOrderField(9999);
         }
+        String mirrorCode = station.getCode();
+        if(null != detailDTO.getId()) {
+            WaterFlowQualityStation previous = this.getById(detailDTO.getId());
+            if(null != previous) {
+                mirrorCode = previous.getCode();
+            }
+        }
         this.saveOrUpdate(station);
         //流量的
-        HsWaterFlowStation flowStation=waterFlowStationMapper.selectOne(new LambdaQueryWrapper<HsWaterFlowStation>().eq(HsWaterFlowStation::getCode,station.getCode()).eq(HsWaterFlowStation::getDeleted,0));
+        HsWaterFlowStation flowStation=waterFlowStationMapper.selectOne(new LambdaQueryWrapper<HsWaterFlowStation>().eq(HsWaterFlowStation::getCode,mirrorCode).eq(HsWaterFlowStation::getDeleted,0));
         if(flowStation==null){
             flowStation=new HsWaterFlowStation();
             BeanUtils.copyProperties(station,flowStation);
@@ -263,7 +269,7 @@ public class WaterFlowQualityStationServiceImpl extends ServiceImpl<WaterFlowQua
             waterFlowStationService.saveOrUpdate(flowStation);
         }
         //水质的
-        WaterQualityStation qualityStation=waterQualityStationMapper.selectOne(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getCode,station.getCode()).eq(WaterQualityStation::getDeleted,0));
+        WaterQualityStation qualityStation=waterQualityStationMapper.selectOne(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getCode,mirrorCode).eq(WaterQualityStation::getDeleted,0));
         if(qualityStation==null){
             qualityStation=new WaterQualityStation();
             BeanUtils.copyProperties(station,qualityStation);
@@ -290,9 +296,9 @@ public class WaterFlowQualityStationServiceImpl extends ServiceImpl<WaterFlowQua
         gisStation.setAddress(detailDTO.getLocation());
         gisStation.setType(type);
         gisStation.setIsOnline(station.getOnline());
-        // The GIS row is matched by code and type, so a GIS row of another type with the same code
-        // is left alone.
-        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, detailDTO.getCode()).eq(GisStation::getType, type));
+        // The GIS row is matched by the code before this save and the type, so a GIS row of another
+        // type with the same code is left alone.
+        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, mirrorCode).eq(GisStation::getType, type));
         if (null == one) {
             gisStationService.save(gisStation);
         } else {
@@ -311,6 +317,9 @@ public class WaterFlowQualityStationServiceImpl extends ServiceImpl<WaterFlowQua
     public Result getDetail(Integer id) {
         WaterFlowQualityDetailDTO detailDTO = new WaterFlowQualityDetailDTO();
         WaterFlowQualityStation station = this.getById(id);
+        if(station == null) {
+            return Result.fail("站点不存在");
+        }
         BeanUtils.copyProperties(station, detailDTO);
         // Stored flow is divided by 1000 and made positive, e.g. "-2500" becomes 2.5 before
         // rounding to 5 places; getDetailByCode does not divide. Non-numeric text makes
@@ -328,6 +337,9 @@ public class WaterFlowQualityStationServiceImpl extends ServiceImpl<WaterFlowQua
     public Result getDetailByCode(String code) {
         WaterFlowQualityDetailDTO detailDTO = new WaterFlowQualityDetailDTO();
         WaterFlowQualityStation station = this.getOne(new LambdaQueryWrapper<WaterFlowQualityStation>().eq(WaterFlowQualityStation::getCode,code));
+        if(station == null) {
+            return Result.fail("站点不存在");
+        }
         HsWaterFlowStation flowStation=waterFlowStationMapper.selectOne(new LambdaQueryWrapper<HsWaterFlowStation>().eq(HsWaterFlowStation::getCode,code).eq(HsWaterFlowStation::getDeleted,0));
         BeanUtils.copyProperties(station, detailDTO);
         // todayFlow is filled only when both the combined station and its flow mirror exist.
