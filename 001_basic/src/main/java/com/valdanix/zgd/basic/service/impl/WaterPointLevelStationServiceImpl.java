@@ -189,6 +189,14 @@ public class WaterPointLevelStationServiceImpl extends ServiceImpl<WaterPointLev
         if (null == detailDTO.getOrderField()) {
             station.setOrderField(9999);
         }
+        // GIS 数据按修改前的编号查找
+        String gisCode = detailDTO.getCode();
+        if (null != detailDTO.getId()) {
+            WaterPointLevelStation old = this.getById(detailDTO.getId());
+            if (null != old && StrUtil.isNotBlank(old.getCode())) {
+                gisCode = old.getCode();
+            }
+        }
         this.saveOrUpdate(station);
 
         //同步gis数据
@@ -198,7 +206,7 @@ public class WaterPointLevelStationServiceImpl extends ServiceImpl<WaterPointLev
         gisStation.setAddress(detailDTO.getLocation());
         gisStation.setType(GIS_TYPE);
         gisStation.setIsOnline(station.getIsOnline());
-        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, detailDTO.getCode()).eq(GisStation::getType, GIS_TYPE), false);
+        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, gisCode).eq(GisStation::getType, GIS_TYPE), false);
         if (null == one) {
             gisStationService.save(gisStation);
         } else {
