@@ -152,7 +152,10 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
         // station rows themselves are removed.
         for (Integer id : ids) {
             WaterQualityStation byId = getById(id);
-            gisStationService.remove(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, byId.getCode()));
+            if (null == byId) {
+                continue;
+            }
+            gisStationService.remove(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, byId.getCode()).eq(GisStation::getType, "水质站"));
         }
         removeByIds(ids);
         return Result.success("成功");
@@ -199,6 +202,8 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
         }
         // Inserts when the id is null, otherwise updates by id; the station must be saved before
         // the GIS sync below.
+        WaterQualityStation old = null == detailDTO.getId() ? null : getById(detailDTO.getId());
+        String gisCode = null == old ? detailDTO.getCode() : old.getCode();
         this.saveOrUpdate(station);
         String type="水质站";
         //数据同步到gis表
@@ -206,9 +211,10 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
         BeanUtils.copyProperties(detailDTO,gisStation);
         gisStation.setAddress(detailDTO.getLocation());
         gisStation.setType("水质站");
-        // The GIS row is matched by code and the "水质站" type, and its id is reused so the row is
-        // updated in place rather than duplicated. getOne throws if more than one row matches.
-        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, detailDTO.getCode()).eq(GisStation::getType, type));
+        // The GIS row is matched by the code before this save and the "水质站" type, and its id is
+        // reused so the row is updated in place rather than duplicated. getOne throws if more than
+        // one row matches.
+        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, gisCode).eq(GisStation::getType, type));
         if (null==one){
             gisStationService.save(gisStation);
         }else {
