@@ -67,7 +67,7 @@ public class WaterSituQualityStationRealDataServiceImpl extends ServiceImpl<Wate
         String fullAlarmValue = "";
         // Alarm values stay empty strings when the station has no manhole or the manhole is
         // deleted.
-        if (waterSituQualityStation.getBelongPointCode() != null) {
+        if (waterSituQualityStation != null && waterSituQualityStation.getBelongPointCode() != null) {
             HsPoint p = hsPointService.getBaseMapper().selectOne(new LambdaQueryWrapper<HsPoint>().eq(HsPoint::getCode, waterSituQualityStation.getBelongPointCode()).eq(HsPoint::getDeleted, 0));
             if (p != null) {
                 levelAlarmValue = p.getLevelThresholdValue();
@@ -93,8 +93,8 @@ public class WaterSituQualityStationRealDataServiceImpl extends ServiceImpl<Wate
             fullAlarmValues.add(fullAlarmValue);
             levelAlarmValues.add(levelAlarmValue);
             conductivityValue.add(a.getConductivity());
-            conductivityLowerLimit.add(waterQualityThresholdDTO.getConductivityLowerLimit());
-            conductivityUpperLimit.add(waterQualityThresholdDTO.getConductivityUpperLimit());
+            conductivityLowerLimit.add(waterQualityThresholdDTO == null ? "" : waterQualityThresholdDTO.getConductivityLowerLimit());
+            conductivityUpperLimit.add(waterQualityThresholdDTO == null ? "" : waterQualityThresholdDTO.getConductivityUpperLimit());
         }
         //满溢报警值+水位报警值
         res.setLocalTimes(times);
