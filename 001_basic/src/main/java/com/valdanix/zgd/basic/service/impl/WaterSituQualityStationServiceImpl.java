@@ -183,11 +183,11 @@ public class WaterSituQualityStationServiceImpl extends ServiceImpl<WaterSituQua
         // Skipped when no code is found, since an empty IN list would produce invalid SQL.
         if (CollectionUtil.isNotEmpty(codes)) {
             // Companion water quality, water level and GIS records sharing a code are removed
-            // before the stations themselves. GIS rows are matched by code alone, whatever their
-            // type.
+            // before the stations themselves. GIS rows are matched by code and the types of the
+            // stations removed here.
             waterQualityStationService.remove(new LambdaQueryWrapper<WaterQualityStation>().in(WaterQualityStation::getCode, codes).eq(WaterQualityStation::getDeleted, 0));
             waterLevelStationService.remove(new LambdaQueryWrapper<HsWaterLevelStation>().in(HsWaterLevelStation::getCode, codes).eq(HsWaterLevelStation::getDeleted, 0));
-            gisStationService.remove(new LambdaQueryWrapper<GisStation>().in(GisStation::getCode, codes));
+            gisStationService.remove(new LambdaQueryWrapper<GisStation>().in(GisStation::getCode, codes).in(GisStation::getType, "原位水质监测仪", "液位站", "水质站"));
 
         }
 
@@ -288,9 +288,12 @@ public class WaterSituQualityStationServiceImpl extends ServiceImpl<WaterSituQua
         if (null == detailDTO.getOrderField()) {
             station.setOrderField(9999);
         }
+        // Companions and the GIS row are found by the code before this save.
+        WaterSituQualityStation old = null == detailDTO.getId() ? null : getById(detailDTO.getId());
+        String oldCode = null == old ? station.getCode() : old.getCode();
         // Each in-situ station has a companion water level station with the same code, named with
         // the suffix (YW) and given type 1.
-        HsWaterLevelStation levelStation = waterLevelStationMapper.selectOne(new LambdaQueryWrapper<HsWaterLevelStation>().eq(HsWaterLevelStation::getCode, station.getCode()).eq(HsWaterLevelStation::getDeleted, 0));
+        HsWaterLevelStation levelStation = waterLevelStationMapper.selectOne(new LambdaQueryWrapper<HsWaterLevelStation>().eq(HsWaterLevelStation::getCode, oldCode).eq(HsWaterLevelStation::getDeleted, 0));
         if (levelStation == null) {
             levelStation = new HsWaterLevelStation();
             BeanUtils.copyProperties(station, levelStation);
@@ -314,7 +317,7 @@ public class WaterSituQualityStationServiceImpl extends ServiceImpl<WaterSituQua
         }
         // Companion water quality station with the same code, named with the suffix (SZ). The ids
         // are handled the same way as for the water level companion.
-        WaterQualityStation qualityStation = waterQualityStationMapper.selectOne(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getCode, station.getCode()).eq(WaterQualityStation::getDeleted, 0));
+        WaterQualityStation qualityStation = waterQualityStationMapper.selectOne(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getCode, oldCode).eq(WaterQualityStation::getDeleted, 0));
         if (qualityStation == null) {
             qualityStation = new WaterQualityStation();
             BeanUtils.copyProperties(station, qualityStation);
@@ -344,7 +347,7 @@ public class WaterSituQualityStationServiceImpl extends ServiceImpl<WaterSituQua
         gisStation.setIsOnline(station.getOnline());
         // A GIS record is keyed by code plus this type string, so other station types with the
         // same code are not touched.
-        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, detailDTO.getCode()).eq(GisStation::getType, type));
+        GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, oldCode).eq(GisStation::getType, type));
         if (null == one) {
             gisStationService.save(gisStation);
         } else {
@@ -365,11 +368,12 @@ public class WaterSituQualityStationServiceImpl extends ServiceImpl<WaterSituQua
     public Result getDetail(Integer id) {
         WaterSituQualityDetailDTO detailDTO = new WaterSituQualityDetailDTO();
         WaterSituQualityStation station = this.getById(id);
-        if (null != station) {
-            BeanUtils.copyProperties(station, detailDTO);
+        if (null == station) {
+            return Result.fail("站点不存在");
         }
+        BeanUtils.copyProperties(station, detailDTO);
         WaterQualityStation qualityStation = waterQualityStationMapper.selectOne(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getCode, station.getCode()).eq(WaterQualityStation::getDeleted, 0));
-        WaterQualityThresholdDTO waterQualityThresholdDTO = waterQualityStationMapper.queryWqThresHold(null,qualityStation.getId());
+        WaterQualityThresholdDTO waterQualityThresholdDTO = qualityStation == null ? null : waterQualityStationMapper.queryWqThresHold(null,qualityStation.getId());
         if(waterQualityThresholdDTO!=null){
             // Threshold fields are copied after the station, so same-named properties from the
             // threshold override those of the station.
@@ -389,11 +393,12 @@ public class WaterSituQualityStationServiceImpl extends ServiceImpl<WaterSituQua
     public Result getDetailByCode(String code) {
         WaterSituQualityDetailDTO detailDTO = new WaterSituQualityDetailDTO();
         WaterSituQualityStation station = this.getOne(new LambdaQueryWrapper<WaterSituQualityStation>().eq(WaterSituQualityStation::getCode, code));
-        if (null != station) {
-            BeanUtils.copyProperties(station, detailDTO);
+        if (null == station) {
+            return Result.fail("站点不存在");
         }
+        BeanUtils.copyProperties(station, detailDTO);
         WaterQualityStation qualityStation = waterQualityStationMapper.selectOne(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getCode, station.getCode()).eq(WaterQualityStation::getDeleted, 0));
-        WaterQualityThresholdDTO waterQualityThresholdDTO = waterQualityStationMapper.queryWqThresHold(null,qualityStation.getId());
+        WaterQualityThresholdDTO waterQualityThresholdDTO = qualityStation == null ? null : waterQualityStationMapper.queryWqThresHold(null,qualityStation.getId());
         if(waterQualityThresholdDTO!=null){
             BeanUtils.copyProperties(waterQualityThresholdDTO, detailDTO);
         }
