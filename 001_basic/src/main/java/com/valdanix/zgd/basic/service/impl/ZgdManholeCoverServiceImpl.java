@@ -175,6 +175,8 @@ public class ZgdManholeCoverServiceImpl extends ServiceImpl<ZgdManholeCoverMappe
 		}
 		// The cover is saved first, then a GIS station keyed by code plus type is created or
 		// updated to mirror it.
+		ZgdManholeCover old = null == req.getId() ? null : getById(req.getId());
+		String gisCode = null == old ? req.getCode() : old.getCode();
 		super.saveOrUpdate(req);
 		 //code唯一 type 唯一
 		String type = "智能井盖";
@@ -186,7 +188,7 @@ public class ZgdManholeCoverServiceImpl extends ServiceImpl<ZgdManholeCoverMappe
 		gisStation.setAddress(req.getLocation());
 		gisStation.setType(type);
 		GisStation one = gisStationService.getOne(new LambdaQueryWrapper<GisStation>()
-				.eq(GisStation::getCode, req.getCode())
+				.eq(GisStation::getCode, gisCode)
 				.eq(GisStation::getType, type));
 		if(null == one){
 			gisStationService.save(gisStation);
@@ -207,15 +209,16 @@ public class ZgdManholeCoverServiceImpl extends ServiceImpl<ZgdManholeCoverMappe
 
 	@Override
 	public Result deleteByIds(List<Integer> ids) {
-		// Stations are removed by code before the covers, because the code is read from each
-		// cover; unknown ids are skipped.
+		// Stations are removed by code and type before the covers, because the code is read from
+		// each cover; unknown ids are skipped.
 		for(Integer id:ids){
 			ZgdManholeCover byId = getById(id);
 			if (byId == null) {
 				continue;
 			}
 			gisStationService.remove(new LambdaQueryWrapper<GisStation>()
-					.eq(GisStation::getCode,byId.getCode()));
+					.eq(GisStation::getCode,byId.getCode())
+					.eq(GisStation::getType, "智能井盖"));
 		}
 		this.removeByIds(ids);
 		return Result.success("成功");
