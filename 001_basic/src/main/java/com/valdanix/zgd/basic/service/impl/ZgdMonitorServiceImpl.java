@@ -228,12 +228,15 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
         }
         try {
             // invokeAll returns only after every task has finished, and futures come back in input
-            // order. If any task failed, the exception ends the loop, and the list collected so
-            // far is still returned as success.
+            // order. A failed task is logged and skipped, and the remaining ones are still collected.
             List<Future<HkMonitorDTO>> futures = pools.invokeAll(callables);
             for (Future<HkMonitorDTO> future : futures) {
-                HkMonitorDTO dto = future.get(2, TimeUnit.SECONDS);
-                list.add(dto);
+                try {
+                    HkMonitorDTO dto = future.get(2, TimeUnit.SECONDS);
+                    list.add(dto);
+                } catch (Exception e) {
+                    LOGGER.error("获取视频流地址异常", e);
+                }
             }
         } catch (Exception e){
             LOGGER.error("获取视频流地址异常", e);
@@ -499,15 +502,18 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
         };
         String contentType = "application/json";
         JSONObject jsonBody = new JSONObject();
-        // Only page 1 with size 300 is requested, so at most 300 cameras come back per call.
-        jsonBody.put("pageNo", 1);
-        jsonBody.put("pageSize", "300");
-        String body = jsonBody.toJSONString();
-        String result = ArtemisHttpUtil.doPostStringArtemis(path, body, null, null, contentType, null);
-        JSONObject jsonObject = (JSONObject) JSONObject.parseObject(result);
-        // Any other code gives an empty list. The sync then saves nothing, and its cleanup removes
-        // every type-2 row older than the run start.
-        if("0".equals(jsonObject.getString("code"))){
+        // Pages of size 300 are requested until the total is reached or a short page comes back.
+        int pageNo = 1;
+        while (true) {
+            jsonBody.put("pageNo", pageNo);
+            jsonBody.put("pageSize", "300");
+            String body = jsonBody.toJSONString();
+            String result = ArtemisHttpUtil.doPostStringArtemis(path, body, null, null, contentType, null);
+            JSONObject jsonObject = (JSONObject) JSONObject.parseObject(result);
+            // Any other code stops the sync before anything is saved or removed.
+            if(!"0".equals(jsonObject.getString("code"))){
+                throw new UnifiedException("获取监控列表失败");
+            }
             JSONObject data = jsonObject.getJSONObject("data");
             JSONArray array = JSONUtil.parseArray(data.get("list").toString()) ;
             for(int i = 0; i < array.size(); i ++){
@@ -524,6 +530,10 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
                 monitor.setType("2");
                 allMonitor.add(monitor);
             }
+            if(array.size() < 300 || allMonitor.size() >= data.getIntValue("total")){
+                break;
+            }
+            pageNo++;
         }
         return allMonitor;
     }
