@@ -62,28 +62,31 @@ public class ZgdSewageTreatmentPlantDataServiceImpl extends ServiceImpl<ZgdSewag
         String filePath1 = filePath;
         filePath1 = filePath1 + fileName;
         String userAgent = req.getHeader("User-Agent");
-        if (userAgent.contains("MSIE") || userAgent.contains("Trident")) {
-            fileName = URLEncoder.encode(fileName, "UTF-8");
+        if (userAgent != null && (userAgent.contains("MSIE") || userAgent.contains("Trident"))) {
+            fileName = URLEncoder.encode("污水处理厂模板.xls", "UTF-8");
         } else {
-            fileName = new String(fileName.getBytes("UTF-8"), "ISO-8859-1");
+            fileName = new String("污水处理厂模板.xls".getBytes("UTF-8"), "ISO-8859-1");
         }
         // Percent-escapes in the configured path are decoded before opening, so a location such as
         // "a%20b/" opens "a b/".
         filePath1 = URLDecoder.decode(filePath1, "UTF-8");
-        // The UTF-8 bytes are re-read as ISO-8859-1 so they pass through the header byte for byte.
-        res.setHeader("Content-Disposition", "attachment;fileName=" + new String("污水处理厂模板.xls".getBytes("UTF-8"), "ISO-8859-1"));
+        // The name encoded for the browser above is sent in the header.
+        res.setHeader("Content-Disposition", "attachment;fileName=" + fileName);
         // A missing template file throws here, before anything is written to the response.
         FileInputStream inputStream = new FileInputStream(filePath1);
-        ServletOutputStream out = res.getOutputStream();
-        //读取文件流
-        int b = 0;
-        byte[] buffer = new byte[1024];
-        while ((b = inputStream.read(buffer)) != -1) {
-            out.write(buffer, 0, b);
+        try {
+            ServletOutputStream out = res.getOutputStream();
+            //读取文件流
+            int b = 0;
+            byte[] buffer = new byte[1024];
+            while ((b = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, b);
+            }
+            out.flush();
+            out.close();
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
-        out.flush();
-        out.close();
         return Result.success("模板下载成功");
     }
     //导入污水处理厂数据
@@ -91,7 +94,9 @@ public class ZgdSewageTreatmentPlantDataServiceImpl extends ServiceImpl<ZgdSewag
     public Result importData(MultipartFile file) throws Exception{
         // jxl reads only the binary .xls format, so an .xlsx upload fails in getWorkbook.
         FileInputStream fis=(FileInputStream)file.getInputStream();
-        Workbook wk = Workbook.getWorkbook(fis);
+        Workbook wk = null;
+        try {
+        wk = Workbook.getWorkbook(fis);
         Sheet sheet = wk.getSheet(0);
         // This count includes the header rows.
         int rowNum = sheet.getRows();// 获得数据行数 要减去标题行信息
@@ -137,6 +142,12 @@ public class ZgdSewageTreatmentPlantDataServiceImpl extends ServiceImpl<ZgdSewag
             // No id is set on the entity here, so saveOrUpdate inserts unless the entity supplies
             // one. Importing the same sheet twice then stores its rows twice.
             this.saveOrUpdate(data);
+        }
+        } finally {
+            if (wk != null) {
+                wk.close();
+            }
+            fis.close();
         }
         return Result.success("导入成功");
     }
