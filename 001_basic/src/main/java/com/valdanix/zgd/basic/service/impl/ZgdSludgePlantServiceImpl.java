@@ -32,9 +32,9 @@ public class ZgdSludgePlantServiceImpl extends ServiceImpl<ZgdSludgePlantMapper,
     @Transactional
     public Result add(ZgdSludgePlantAddDTO req) {
         // The or() sits inside and(), so a plant matching either the code or the name blocks the
-        // insert. MyBatis selectOne throws if more than one row matches.
-        ZgdSludgePlant exist = baseMapper.selectOne(new LambdaQueryWrapper<ZgdSludgePlant>().and(e -> e.eq(ZgdSludgePlant::getCode, req.getCode()).or().eq(ZgdSludgePlant::getName, req.getName())));
-        if (exist != null) {
+        // insert. All matching rows are fetched, so several matches are handled too.
+        List<ZgdSludgePlant> exist = baseMapper.selectList(new LambdaQueryWrapper<ZgdSludgePlant>().and(e -> e.eq(ZgdSludgePlant::getCode, req.getCode()).or().eq(ZgdSludgePlant::getName, req.getName())));
+        if (!exist.isEmpty()) {
             return Result.fail("编号或名称已存在");
         }
         ZgdSludgePlant sludgePlant = new ZgdSludgePlant();
@@ -48,8 +48,8 @@ public class ZgdSludgePlantServiceImpl extends ServiceImpl<ZgdSludgePlantMapper,
     public Result updateReq(ZgdSludgePlantAddDTO req) {
         // The condition reads id <> ? AND (code = ? OR name = ?), so a plant can keep its own code
         // and name when updated.
-        ZgdSludgePlant exist = baseMapper.selectOne(new LambdaQueryWrapper<ZgdSludgePlant>().ne(ZgdSludgePlant::getId, req.getId()).and(e -> e.eq(ZgdSludgePlant::getCode, req.getCode()).or().eq(ZgdSludgePlant::getName, req.getName())));
-        if (exist != null) {
+        List<ZgdSludgePlant> exist = baseMapper.selectList(new LambdaQueryWrapper<ZgdSludgePlant>().ne(ZgdSludgePlant::getId, req.getId()).and(e -> e.eq(ZgdSludgePlant::getCode, req.getCode()).or().eq(ZgdSludgePlant::getName, req.getName())));
+        if (!exist.isEmpty()) {
             return Result.fail("编号或名称已存在");
         }
 
@@ -81,9 +81,11 @@ public class ZgdSludgePlantServiceImpl extends ServiceImpl<ZgdSludgePlantMapper,
 
     @Override
     public Result detailByCode(String code) {
-        // With no plant for the code, sludgePlant is null and Spring BeanUtils.copyProperties
-        // throws on the null source.
+        // With no plant for the code, sludgePlant is null and a fail result is returned.
         ZgdSludgePlant sludgePlant = baseMapper.selectOne(new LambdaQueryWrapper<ZgdSludgePlant>().eq(ZgdSludgePlant::getCode, code));
+        if (sludgePlant == null) {
+            return Result.fail("数据不存在");
+        }
         ZgdSludgePlantResDTO dto = new ZgdSludgePlantResDTO();
         BeanUtils.copyProperties(sludgePlant, dto);
         return Result.success(dto);
