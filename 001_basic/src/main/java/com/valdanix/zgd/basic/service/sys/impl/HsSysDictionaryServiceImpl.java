@@ -56,10 +56,19 @@ public class HsSysDictionaryServiceImpl extends ServiceImpl<HsSysDictionaryMappe
         if (StrUtil.isNotEmpty(keyword)) {
             List<SysDictionaryDTO> matchDictionaries = hsSysDictionaryMapper.selectDictionaryDTO(keyword, null);
             List<SysDictionaryDTO> dealDictionaries = Lists.newArrayList();
+            Set<Integer> dealIds = Sets.newHashSet();
             for (SysDictionaryDTO e : matchDictionaries) {
-                dealDictionaries.addAll(getParent(allDictionaryDTO, e.getParentId()));
+                for (SysDictionaryDTO p : getParent(allDictionaryDTO, e.getParentId())) {
+                    if (dealIds.add(p.getId())) {
+                        dealDictionaries.add(p);
+                    }
+                }
             }
-            dealDictionaries.addAll(matchDictionaries);
+            for (SysDictionaryDTO e : matchDictionaries) {
+                if (dealIds.add(e.getId())) {
+                    dealDictionaries.add(e);
+                }
+            }
             allDictionaryDTO = dealDictionaries;
         }
         List<SysDictionaryDTO> dictionaryDTOS = generateTree(allDictionaryDTO);
