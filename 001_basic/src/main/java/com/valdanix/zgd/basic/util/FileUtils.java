@@ -62,7 +62,7 @@ public class FileUtils {
 
         File dest = new File(new File(uploadPath, dir), storedName).getAbsoluteFile();
         File parent = dest.getParentFile();
-        if (!parent.exists() && !parent.mkdirs()) {
+        if (!parent.exists() && !parent.mkdirs() && !parent.isDirectory()) {
             throw new UnifiedException("创建上传目录失败");
         }
         try {
