@@ -84,7 +84,7 @@ public class Graph {
                     if (adj.getVertex().equals(ver)) {
                         for (String child : adj.getChildren()) {
                             String p1 = p + "_" + child;
-                            boolean isInCurrentPath = !this.isInStringArray(pathSplit, adj.getVertex());
+                            boolean isInCurrentPath = this.isInStringArray(pathSplit, child);
                             if (explored.indexOf(child) != -1 && isInCurrentPath)
                                 continue;
 
