@@ -61,14 +61,14 @@ public class HsRainRealDataController {
         String fileName = "雨量实时数据";
         try {
             response.reset();
-            // A request without User-Agent throws here and ends as 导出失败.
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            // A request without User-Agent is read as "null", not Firefox.
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets the raw UTF-8 bytes in a quoted name; other browsers get the
                 // URL-encoded name.
                 response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -117,11 +117,11 @@ public class HsRainRealDataController {
         String fileName = "雨量历史数据";
         try {
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ".xlsx\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");

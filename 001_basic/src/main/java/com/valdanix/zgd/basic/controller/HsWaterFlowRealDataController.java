@@ -98,7 +98,7 @@ public class HsWaterFlowRealDataController {
             // reset drops headers and body already buffered, so only the download headers below
             // are sent. It works only while the response is not yet committed.
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets the raw UTF-8 bytes of the name inside a quoted filename. Reading
                 // those bytes back as ISO-8859-1 turns each byte into one header character.
@@ -106,7 +106,7 @@ public class HsWaterFlowRealDataController {
             } else {
                 // Other clients get the name percent-encoded as UTF-8; for example, 流 becomes
                 // %E6%B5%81.
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -180,11 +180,11 @@ public class HsWaterFlowRealDataController {
         String fileName = "流量历史数据";
         try {
             response.reset();
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
                 response.setHeader("content-disposition", "attachment;filename=\"" + new String((fileName).getBytes("UTF-8"), "iso-8859-1") + ".xlsx" + "\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");

@@ -106,7 +106,7 @@ public class WaterQualityStationController  {
             // Drops any headers and buffered body set so far; it has to run before the headers
             // below and before getOutputStream.
             response.reset();// 清空输出流
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             //判断浏览器类型
             if (UserAgent.indexOf("firefox") >= 0) {
                 // The UTF-8 bytes of the name are reread as ISO-8859-1, so each byte goes into the
@@ -115,7 +115,7 @@ public class WaterQualityStationController  {
             }else{
                 // Percent-encodes the UTF-8 name: each of its 7 Chinese characters becomes three
                 // %XX escapes, 21 in all.
-                response.setHeader("Content-Disposition", "attachment;filename="   + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename="   + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");

@@ -108,7 +108,7 @@ public class WaterSituQualityStationController {
             // Drops headers and any buffered body set so far; it must run before the download
             // headers and before getOutputStream.
             response.reset();// 清空输出流
-            String UserAgent = request.getHeader("USER-AGENT").toLowerCase();
+            String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             //判断浏览器类型
             if (UserAgent.indexOf("firefox") >= 0) {
                 // The UTF-8 bytes of the name are reread as ISO-8859-1 so each byte passes through
@@ -117,7 +117,7 @@ public class WaterSituQualityStationController {
             }else{
                 // Percent-encodes the UTF-8 name: its 9 Chinese characters become three %XX
                 // escapes each, 27 in all.
-                response.setHeader("Content-Disposition", "attachment;filename="   + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                response.setHeader("Content-Disposition", "attachment;filename="   + URLEncoder.encode(fileName, "UTF-8") + ".xlsx");
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");

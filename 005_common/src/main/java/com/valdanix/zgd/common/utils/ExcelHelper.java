@@ -5,6 +5,7 @@ import cn.afterturn.easypoi.excel.entity.ImportParams;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.ExceptionEnum;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -29,7 +30,7 @@ public class ExcelHelper {
         response.setCharacterEncoding("UTF-8");
         response.setContentType("application/vnd.ms-excel");
         response.setHeader("Content-Disposition", "attachment;filename="
-                + URLEncoder.encode(fileName, StandardCharsets.UTF_8.name()) + ".xls");
+                + URLEncoder.encode(fileName, StandardCharsets.UTF_8.name()) + (workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx"));
         OutputStream out = response.getOutputStream();
         workbook.write(out);
         out.flush();

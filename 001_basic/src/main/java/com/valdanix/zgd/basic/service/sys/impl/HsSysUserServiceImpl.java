@@ -292,7 +292,7 @@ public class HsSysUserServiceImpl extends ServiceImpl<HsSysUserMapper, HsSysUser
     public void export(HttpServletResponse response) throws IOException {
         ExportParams params = new ExportParams();
         params.setSheetName("用户");
-        // ExcelHelper names the file .xls
+        // The user template is an .xls workbook
         params.setType(ExcelType.HSSF);
         Workbook workbook = ExcelExportUtil.exportExcel(params, SysUserImportDTO.class, Lists.newArrayList());
         ExcelHelper.exportExcel(response, workbook, "用户导入模板");
