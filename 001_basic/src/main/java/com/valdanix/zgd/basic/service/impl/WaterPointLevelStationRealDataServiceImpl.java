@@ -62,12 +62,11 @@ public class WaterPointLevelStationRealDataServiceImpl extends ServiceImpl<Water
         // 满管警戒值
         String fullAlarmValue = "";
 
-        // stationId must refer to an existing station, because the result is dereferenced without
-        // a null check.
+        // If stationId refers to no station, the threshold lookup is skipped.
         WaterPointLevelStation station = this.waterPointLevelStationService.getBaseMapper().selectById(stationId);
         // Any non-null code is queried, even a blank one. Only non-deleted points match, at most
         // one per code.
-        if (station.getBelongPointCode() != null) {
+        if (station != null && station.getBelongPointCode() != null) {
             // 液位警戒值和满管警戒值可以从站点获取
             HsPoint point = this.hsPointService.getBaseMapper().selectOne(new LambdaQueryWrapper<HsPoint>()
                     .eq(HsPoint::getCode, station.getBelongPointCode())

@@ -226,12 +226,15 @@ public class WaterlogMonitoringStationServiceImpl extends ServiceImpl<WaterlogMo
     }
 
     /**
-     * Expects an existing id. The station is copied into the detail DTO by property name.
+     * The station is copied into the detail DTO by property name; an unknown id fails.
      */
     @Override
     public Result getDetail(Integer id) {
         WaterlogMonitoringDetailDTO detailDTO = new WaterlogMonitoringDetailDTO();
         WaterlogMonitoringStation station = getById(id);
+        if (null == station) {
+            return Result.fail("站点不存在");
+        }
         BeanUtils.copyProperties(station, detailDTO);
         return Result.success(detailDTO);
     }
