@@ -3,6 +3,7 @@ package com.valdanix.zgd.basic.assets;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.valdanix.zgd.basic.api.dto.enums.ConfigEnum;
+import com.valdanix.zgd.basic.dao.entity.GisStation;
 import com.valdanix.zgd.basic.dao.entity.HsConfigure;
 import com.valdanix.zgd.basic.dao.entity.HsWaterFlowRealData;
 import com.valdanix.zgd.basic.dao.entity.HsWaterFlowStation;
@@ -10,6 +11,7 @@ import com.valdanix.zgd.basic.dao.entity.HsWaterLevelRealData;
 import com.valdanix.zgd.basic.dao.entity.WaterFlowRealDataHour;
 import com.valdanix.zgd.basic.dao.entity.WaterPointLevelStationRealData;
 import com.valdanix.zgd.basic.dao.entity.ZgdMonitor;
+import com.valdanix.zgd.basic.dao.mapper.GisStationMapper;
 import com.valdanix.zgd.basic.dao.mapper.HsWaterLevelRealDataMapper;
 import com.valdanix.zgd.basic.dao.mapper.WaterFlowRealDataHourMapper;
 import com.valdanix.zgd.basic.dao.mapper.WaterPointLevelStationRealDataMapper;
@@ -43,6 +45,8 @@ class StationTest extends AssetsApiTest {
     private HsConfigureService configureService;
     @Autowired
     private ZgdMonitorMapper monitorMapper;
+    @Autowired
+    private GisStationMapper gisStationMapper;
 
     private static long millis(LocalDateTime time) {
         return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -69,7 +73,8 @@ class StationTest extends AssetsApiTest {
             "waterSituQualityStation", "waterPointLevelStation", "waterFlowQualityStation"})
     void stationIsAddedPagedShownAndDeleted(String base) throws Exception {
         String code = unique("ST");
-        int id = addStation(base, code, addPoint(code + "P"));
+        String point = addPoint(code + "P");
+        int id = addStation(base, code, point);
 
         JsonNode page = getOk("/" + base + "/getAllByPage", "current", "1", "size", "5", "code", code, "stationCode", code);
         assertThat(page.get("total").asInt()).isEqualTo(1);
@@ -83,8 +88,16 @@ class StationTest extends AssetsApiTest {
         assertThat(dup.get("code").asInt()).isZero();
         assertThat(dup.get("message").asText()).isEqualTo("编号或名称已存在");
 
+        // a new code moves the station's map row with it, and the delete removes that row
+        String renamed = code + "R";
+        postOk("/" + base + "/addOrUpdate", Map.of("id", id, "code", renamed, "name", "N" + renamed, "x", "120.1", "y", "30.2",
+                "belongPointCode", point, "orderField", 1));
+        assertThat(gisStationMapper.selectCount(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, code))).isZero();
+        assertThat(gisStationMapper.selectCount(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, renamed))).isEqualTo(1);
+
         postOk("/" + base + "/deleteByIds", List.of(id));
-        assertThat(getOk("/" + base + "/getAllByPage", "current", "1", "size", "5", "code", code).get("total").asInt()).isZero();
+        assertThat(getOk("/" + base + "/getAllByPage", "current", "1", "size", "5", "code", renamed).get("total").asInt()).isZero();
+        assertThat(gisStationMapper.selectCount(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, renamed))).isZero();
     }
 
     @Test
