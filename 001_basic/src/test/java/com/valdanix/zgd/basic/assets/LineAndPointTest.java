@@ -128,6 +128,12 @@ class LineAndPointTest extends AssetsApiTest {
         assertThat(surface.at("/leftCodes/0/deep").asText()).isEqualTo("1.6");
         assertThat(surface.at("/rightCodes/0/code").asText()).isEqualTo(t + "C_" + t + "D");
         assertThat(surface.at("/rightCodes/0/deep").asText()).isEqualTo("2.1");
+
+        // a branch drawn against its flow out of B leaves B's way on to C in place
+        addPoint(t + "E", "120.1", "30.2");
+        addRainLine(t + "E", t + "B", Map.of("directionId", 1));
+        concat = getOk("/gisAnalyze/concat", "firstCode", t + "A_" + t + "B", "secondCode", t + "C_" + t + "D");
+        assertThat(concat.get("pcodes")).extracting(JsonNode::asText).containsExactly(t + "A", t + "B", t + "C");
     }
 
     @Test
