@@ -13,17 +13,17 @@ import org.apache.poi.ss.usermodel.Workbook;
 
 public interface AlarmService {
 
-    Result manHoleThreshold(Page page, String name, String code, Integer status);
+    Result manHoleThreshold(Page page, String code, String name, Integer status);
 
-    Workbook manholeExport(String name, String code, Integer status);
+    Workbook manholeExport(String code, String name, Integer status);
 
-    Result manHoleThresholdSet(String name, String code, String value, Integer status);
+    Result manHoleThresholdSet(String code, String level, String fullAlert, Integer status);
 
     Result manHoleAPeople(ConcatUserDTO concatUser);
 
     Result lineAPeople(ConcatUserDTO concatUser);
 
-    Result lineThresholdSet(String name, String code, String value, Integer status);
+    Result lineThresholdSet(String code, String full, String flow, Integer status);
 
     Result<IPage<LineThresholdDTO>> lineThreshold(Page page, String name, Integer status, String code);
 
@@ -33,13 +33,13 @@ public interface AlarmService {
 
     Result<List<SysUserDTO>> getLineConcatUsers(String code);
 
-    Result waterQualityThreshold(Page page, String name, String code, Integer status);
+    Result waterQualityThreshold(Page page, String code, String name, Integer status);
 
-    Workbook waterQualityThresholdExport(String name, String code, Integer status);
+    Workbook waterQualityThresholdExport(String code, String name, Integer status);
 
-    Result waterQualityThresholdSet(String name, String code, String codeValue, String code1Value,String code2Value
-            ,String code3Value,String code4Value,String code5Value,String code6Value,Integer type,
-            String pointCode,String pointName,String color, String description);
+    Result waterQualityThresholdSet(String code, String nhLowerLimit, String nhUpperLimit, String pLowerLimit,String pUpperLimit
+            ,String codLowerLimit,String codUpperLimit,String phLowerLimit,String phUpperLimit,Integer status,
+            String turbidityLowerLimit,String turbidityUpperLimit,String conductivityLowerLimit, String conductivityUpperLimit);
 
     Result waterQualityPeople(ConcatUserDTO concatUser);
 

@@ -10,12 +10,12 @@ import java.util.List;
 
 public interface CctvAnalyzeService {
 
-    Result<CctvAnalyzeLineDTO> lineAnalyze(String lineId, String name);
+    Result<CctvAnalyzeLineDTO> lineAnalyze(String netType, String code);
 
-    Result<CctvAnalyzeFlawDTO> lineFlaw(String lineId, String flawLevel);
+    Result<CctvAnalyzeFlawDTO> lineFlaw(String type, String code);
 
-    Result<List<CctvAnalyzeLineDetailDTO>> cctvPoint(String lineId);
+    Result<List<CctvAnalyzeLineDetailDTO>> cctvPoint(String code);
 
-    Result<CctvAnalyzeFlawInfoDTO> lineInfo(String lineId);
+    Result<CctvAnalyzeFlawInfoDTO> lineInfo(String lineCode);
 
 }

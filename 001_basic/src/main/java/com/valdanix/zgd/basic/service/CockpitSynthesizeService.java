@@ -17,27 +17,27 @@ public interface CockpitSynthesizeService {
 
     Result drainWaterProperty();
 
-    Result manholePopUp(String site);
+    Result manholePopUp(String code);
 
-    Result<List<NameValueDTO>> exroadLine(String code);
+    Result<List<NameValueDTO>> exroadLine(String netType);
 
     Result<List<NameValueDTO>> exroadPoint(Integer type);
 
-    Result linePortrayal(String site);
+    Result linePortrayal(String code);
 
     Result monitorAlarm(Integer type);
 
-    Result linePortrayalCctv(String site);
+    Result linePortrayalCctv(String code);
 
     Result<List<CctvFlawThinDTO>> lastFlaws(String code);
 
     Result<ManHoleConcatLinesDTO> manholeLines(String code);
 
-    Result<List<SiteStatusDTO>> getSiteStatus(Integer type, String code);
+    Result<List<SiteStatusDTO>> getSiteStatus(Integer type, String name);
 
-    Result<ConcatRequestDTO> get3dConcatInfo(ConcatRequestDTO request);
+    Result<ConcatRequestDTO> get3dConcatInfo(ConcatRequestDTO dto);
 
-    Result<List<SiteStatusDTO>> lineHealth(String id);
+    Result<List<SiteStatusDTO>> lineHealth(String code);
 
     Result getAllAvg();
 
@@ -81,9 +81,9 @@ public interface CockpitSynthesizeService {
 
     Result<Map<String, List<String>>> getSedimentationMap();
 
-    Result<List<LqDistrictInfo>> roadNetwork(String id);
+    Result<List<LqDistrictInfo>> roadNetwork(String roadName);
 
-    Result<List<WaterLevelDetailDTO1>> realTimeInspectionWell(String id);
+    Result<List<WaterLevelDetailDTO1>> realTimeInspectionWell(String stationName);
 
     Result getDistrictLineCount(Integer districtId);
 

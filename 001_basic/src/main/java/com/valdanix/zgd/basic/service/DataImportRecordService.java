@@ -11,7 +11,7 @@ import org.springframework.web.multipart.MultipartFile;
 
 public interface DataImportRecordService extends IService<DataImportRecord> {
 
-    Result excelImport(MultipartFile file, String tenantId, String operator, String userId) throws IOException;
+    Result excelImport(MultipartFile file, String year, String unit, String remark) throws IOException;
 
     Result getAllByPage(Page page);
 

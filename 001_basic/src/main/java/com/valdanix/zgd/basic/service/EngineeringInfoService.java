@@ -15,13 +15,13 @@ import org.springframework.web.multipart.MultipartFile;
 
 public interface EngineeringInfoService extends IService<EngineeringInfo> {
 
-    Result importProject(MultipartFile file, String tenantId);
+    Result importProject(MultipartFile file, String addPeople);
 
     Result detail(Integer id);
 
-    Result getAllByPage(Page page, String name, String code, String status);
+    Result getAllByPage(Page page, String keyWord, String ss, String ee);
 
-    Workbook export(String name, String code, String status);
+    Workbook export(String keyWord, String ss, String ee);
 
     Result update(EngineeringInfo record);
 
@@ -35,7 +35,7 @@ public interface EngineeringInfoService extends IService<EngineeringInfo> {
 
     Result<IPage<EngineeringCorrelationFileDTO>> correFilePage(Page page, Integer id);
 
-    Result addCorreFile(EngineeringCorrelationFileDTO correFile);
+    Result addCorreFile(EngineeringCorrelationFileDTO engineeringCorrelationFileDTO);
 
     Result deleteCorres(List<Integer> ids);
 

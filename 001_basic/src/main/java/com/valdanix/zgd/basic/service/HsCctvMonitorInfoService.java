@@ -24,7 +24,7 @@ import org.springframework.web.multipart.MultipartFile;
 
 public interface HsCctvMonitorInfoService extends IService<HsCctvMonitorInfo> {
 
-    Result getAllByPage(Page page, String name, Long start, Long end);
+    Result getAllByPage(Page page, String code, Long startTime, Long endTime);
 
     Result addOrUpdate(HsCctvMonitorInfo record);
 
@@ -36,27 +36,27 @@ public interface HsCctvMonitorInfoService extends IService<HsCctvMonitorInfo> {
 
     Result judgeSole(Integer id, String code, Long start, Long end);
 
-    Result addOrUpdateFlaw(CctvFlawDTO record);
+    Result addOrUpdateFlaw(CctvFlawDTO cctvFlawDTO);
 
     Result deleteThin(List<Integer> ids);
 
     Result deleteLineFlaw(List<Integer> ids);
 
-    Result<CctvFlawDTO> flawDetail(Integer info);
+    Result<CctvFlawDTO> flawDetail(Integer id);
 
-    Result<IPage<CctvFlawDTO>> flawPage(Page page, String name, Integer status, Integer monitorId);
+    Result<IPage<CctvFlawDTO>> flawPage(Page page, String lineCode, Integer flawType, Integer infoId);
 
     Result<FlawTotalDTO> constitutiveTotal(Integer id);
 
     Result<FlawAssessDetailDTO> updateFlawAssess(FlawAssessDetailDTO assess);
 
-    Result<IPage<FlawAssessDetailDTO>> flawAssessPage(Page page, String name, Integer id);
+    Result<IPage<FlawAssessDetailDTO>> flawAssessPage(Page page, String lineCode, Integer infoId);
 
     Result<FlawAssessDetailDTO> flawAssessDetail(Integer id);
 
-    Result<CctvMonitorWellDTO> addOrUpdateWell(CctvMonitorWellDTO song);
+    Result<CctvMonitorWellDTO> addOrUpdateWell(CctvMonitorWellDTO cctvMonitorWellDTO);
 
-    Result<IPage<CctvMonitorWellDTO>> wellPage(Page page, String name, Boolean isRaining, Integer id);
+    Result<IPage<CctvMonitorWellDTO>> wellPage(Page page, String pointCode, Boolean isSink, Integer infoId);
 
     Result deleteWells(List<Integer> ids);
 
@@ -68,7 +68,7 @@ public interface HsCctvMonitorInfoService extends IService<HsCctvMonitorInfo> {
 
     Result<IPage<CctvCorrelationFileDTO>> correFilePage(Page page, Integer id);
 
-    Result addCorreFile(CctvCorrelationFileDTO correFile);
+    Result addCorreFile(CctvCorrelationFileDTO cctvCorrelationFileDTO);
 
     Result deleteCorres(List<Integer> ids);
 
@@ -96,11 +96,11 @@ public interface HsCctvMonitorInfoService extends IService<HsCctvMonitorInfo> {
 
     void importFlaw(Integer id, MultipartFile file);
 
-    Result judgeFlaw(Integer id, String code, Integer status);
+    Result judgeFlaw(Integer id, String lineCode, Integer infoId);
 
     List<HsCctvMonitorInfo> importProject(MultipartFile file) throws ParseException;
 
-    Result importMonitorInfo(MultipartFile monitorInfo, String tenantId) throws ParseException;
+    Result importMonitorInfo(MultipartFile file, String addPeople) throws ParseException;
 
     String exportMonitorInfo(HttpServletResponse response, List<Integer> ids);
 

@@ -11,11 +11,11 @@ import java.util.List;
 
 public interface HsCctvVideosService extends IService<HsCctvVideos> {
 
-    Result addVideos(List<AddVideoDTO> record);
+    Result addVideos(List<AddVideoDTO> dtos);
 
     Result getVideosByMonitorId(Page page, String name, String code, Integer id);
 
-    Result updateVideo(MonitorVideoDetailDTO record);
+    Result updateVideo(MonitorVideoDetailDTO detailDTO);
 
-    Result matchLine(String video);
+    Result matchLine(String lineCode);
 }

@@ -26,5 +26,5 @@ import java.util.List;
      * This is the only method here with a typed Result. The others return a raw Result, so callers
      * get an unchecked payload.
      */
-    Result<List<DistrictTaskRecord>> getDistrictTaskRecord(String areaCode, String code, String dataType);
+    Result<List<DistrictTaskRecord>> getDistrictTaskRecord(String keyWord, String startTime, String endTime);
 }

@@ -18,13 +18,13 @@ import org.apache.poi.ss.usermodel.Workbook;
  public interface HsFactorAlarmCycleRecordService extends IService<HsFactorAlarmCycleRecord> {
 
 
-    Result getAllCycleRecordPage(Page page,String name,String exceedFactor,Long startTime,Long endTime,String indexBatch,Integer status);
+    Result getAllCycleRecordPage(Page page,String factor,String stationName,Long startTime,Long endTime,String entityCode,Integer type);
 
     /**
      * This takes the same filters as getAllCycleRecordPage, without paging, so keep both parameter
      * lists in step. The caller closes the returned Workbook.
      */
-    Workbook export(String name,String exceedFactor,Long startTime,Long endTime,String indexBatch,Integer status);
+    Workbook export(String factor,String stationName,Long startTime,Long endTime,String entityCode,Integer type);
 
     Result relieveAlarm(Integer id);
 
@@ -36,9 +36,9 @@ import org.apache.poi.ss.usermodel.Workbook;
      * Device records take only factor and time filters, and deviceAlarmExport takes the same
      * three.
      */
-    Result<IPage<HsDeviceAlarmCycleRecord>> getDeviceCycleRecordPage(Page page, String exceedFactor, Long startTime, Long endTime);
+    Result<IPage<HsDeviceAlarmCycleRecord>> getDeviceCycleRecordPage(Page page, String deviceName, Long startTime, Long endTime);
 
-    Workbook deviceAlarmExport(String exceedFactor, Long startTime, Long endTime);
+    Workbook deviceAlarmExport(String deviceName, Long startTime, Long endTime);
 
     Result relieveDeviceAlarm(Integer id);
 }

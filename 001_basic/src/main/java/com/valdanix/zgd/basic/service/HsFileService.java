@@ -35,7 +35,7 @@ public interface HsFileService extends IService<HsFile> {
      * createTime and updateTime arrive as Strings, not dates. creator and status are boxed, so
      * callers may pass null.
      */
-    Result upload(MultipartFile file, String id, Integer status, String type, String remark, Integer creator,String createTime,String updateTime);
+    Result upload(MultipartFile multipartFile, String name, Integer type, String longitude, String latitude, Integer patrolRecordId,String version,String des);
 
     HsFile getAppUrl();
 
@@ -43,5 +43,5 @@ public interface HsFileService extends IService<HsFile> {
      * UnsupportedEncodingException and FileNotFoundException are both IOException subclasses, so
      * one IOException catch covers every checked failure.
      */
-    void download(String url, HttpServletResponse response) throws UnsupportedEncodingException, FileNotFoundException, IOException;
+    void download(String filePath, HttpServletResponse response) throws UnsupportedEncodingException, FileNotFoundException, IOException;
 }

@@ -16,7 +16,7 @@ public interface HsMapLableService extends IService<HsMapLable> {
     /**
      * status and customize are boxed, so callers may pass null for either filter.
      */
-    Result<IPage<HsMapLable>> getAllByPage(Page page, Boolean status, Integer customize);
+    Result<IPage<HsMapLable>> getAllByPage(Page page, Boolean isAdmin, Integer userId);
 
     Result addOrUpdate(HsMapLable mapLable);
 }

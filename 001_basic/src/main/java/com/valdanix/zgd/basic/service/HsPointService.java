@@ -34,9 +34,9 @@ public interface HsPointService extends IService<HsPoint> {
      * Every filter is a String here, status included. exportPoint takes the same filters except
      * name.
      */
-    Result getAllByPage(Page page, String code, String status, String customize, String relation, String area, String name);
+    Result getAllByPage(Page page, String type, String content, String code, String feature, String appendant, String bound);
 
-    Workbook exportPoint(String code, String status, String customize, String relation, String area);
+    Workbook exportPoint(String type, String content, String code, String feature, String appendant);
 
     Workbook exportPointTemplate();
 
@@ -50,7 +50,7 @@ public interface HsPointService extends IService<HsPoint> {
 
     Result judgeCode(String code, Integer id);
 
-    Result<IPage<HsPoint>>  appPointPage(Page page, String relationCode, String type, String name);
+    Result<IPage<HsPoint>>  appPointPage(Page page, String code, String wellType, String wellTexture);
 
     Result<CureDTO>  appManHoleCure(String code);
 
@@ -60,11 +60,11 @@ public interface HsPointService extends IService<HsPoint> {
      * This takes an array rather than a List, so a null array and an empty one are distinct
      * inputs.
      */
-    Result updateXY(PointUpdateDTO[] points);
+    Result updateXY(PointUpdateDTO[] detailDTO);
 
-    CureDTO pointDataDatil(String pointCode, LocalDateTime start1, LocalDateTime end1);
+    CureDTO pointDataDatil(String pointCode, LocalDateTime startTime, LocalDateTime endTime);
 
-    Result addOrUpdateNew(HsPointDetailDTO pointDetail);
+    Result addOrUpdateNew(HsPointDetailDTO detailDTO);
 
     Result deleteByIdsNew(List<Integer> ids);
 

@@ -15,13 +15,13 @@ import org.apache.poi.ss.usermodel.Workbook;
  */
 public interface HsRainRealDataService extends IService<HsRainRealData> {
 
-    Result getRainPage(Page page, String name, Boolean status);
+    Result getRainPage(Page page, String name, Boolean isOnline);
 
     /**
      * This takes the same filters as getRainPage, without paging. The caller closes the returned
      * Workbook.
      */
-    Workbook export(String name, Boolean status);
+    Workbook export(String name, Boolean isOnline);
 
     Result getHisRainPage(Page page, Integer id, Long startTime, Long endTime);
 

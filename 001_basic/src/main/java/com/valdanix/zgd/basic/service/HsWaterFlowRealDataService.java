@@ -15,13 +15,13 @@ import org.apache.poi.ss.usermodel.Workbook;
  */
 public interface HsWaterFlowRealDataService extends IService<HsWaterFlowRealData> {
 
-    Result getFlowPage(Page page, String factor, String name, Integer model, Boolean status);
+    Result getFlowPage(Page page, String name, String wellCode, Integer alarmStatus, Boolean deviceStatus);
 
     /**
      * This takes the same filters as getFlowPage, without paging. The caller closes the returned
      * Workbook.
      */
-    Workbook export(String factor, String name, Integer model, Boolean status);
+    Workbook export(String name, String wellCode, Integer alarmStatus, Boolean deviceStatus);
 
     Result getHisFlowPage(Page page, Integer id, Long startTime, Long endTime);
 
@@ -33,5 +33,5 @@ public interface HsWaterFlowRealDataService extends IService<HsWaterFlowRealData
      * The time range comes first, then type and id, unlike the other history methods, which take
      * id first.
      */
-    Result inflowInfiltra(Long startTime, Long endTime, Integer type, Integer id);
+    Result inflowInfiltra(Long ss, Long ee, Integer station, Integer type);
 }

@@ -20,7 +20,7 @@ import org.springframework.web.multipart.MultipartFile;
  */
 public interface HsWaterFlowStationService extends IService<HsWaterFlowStation>,CommonService<HsWaterFlowStation> {
 
-    Result getAllByPage(Page page, String relationCode, Boolean status, String name);
+    Result getAllByPage(Page page, String code, Boolean isOnline, String stationCode);
 
     Result deleteByIds(List<Integer> ids);
 
@@ -36,7 +36,7 @@ public interface HsWaterFlowStationService extends IService<HsWaterFlowStation>,
      * This takes the same filters in the same order as getAllByPage, without paging. The caller
      * closes the returned Workbook.
      */
-    Workbook exportWaterFlow(String relationCode, Boolean status, String name);
+    Workbook exportWaterFlow(String code, Boolean isOnline, String stationCode);
 
     Result judgeCode(String code, Integer id);
 

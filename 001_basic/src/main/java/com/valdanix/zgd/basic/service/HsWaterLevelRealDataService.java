@@ -16,13 +16,13 @@ import org.apache.poi.ss.usermodel.Workbook;
  */
 public interface HsWaterLevelRealDataService extends IService<HsWaterLevelRealData> {
 
-    Result getWaterLevelPage(Page page, String factor, String name, Integer model,Boolean status);
+    Result getWaterLevelPage(Page page, String name, String wellCode, Integer alarmStatus,Boolean deviceStatus);
 
     /**
      * This takes the same filters in the same order as getWaterLevelPage, without paging. The
      * caller closes the returned Workbook.
      */
-    Workbook export(String factor, String name, Integer model,Boolean status);
+    Workbook export(String name, String wellCode, Integer alarmStatus,Boolean deviceStatus);
 
     Result getHisWaterLevelPage(Page page, Integer id, Long startTime, Long endTime);
 

@@ -21,15 +21,15 @@ import org.springframework.web.multipart.MultipartFile;
  */
 public interface HsWaterLevelStationService extends IService<HsWaterLevelStation>,CommonService<HsWaterLevelStation> {
 
-    Result getAllByPage(Page page, String relationCode, Boolean status, Integer useMode,String attribute);
+    Result getAllByPage(Page page, String code, Boolean isOnline, Integer type,String stationCode);
 
     /**
      * This takes a Page like getAllByPage but has no attribute filter, and getAllByListContainSZ
      * drops the Page as well.
      */
-    Result getAllByList(Page page, String relationCode, Boolean status, Integer useMode);
+    Result getAllByList(Page page, String code, Boolean isOnline, Integer type);
 
-    Result getAllByListContainSZ(String relationCode, Boolean status, Integer useMode);
+    Result getAllByListContainSZ(String code, Boolean isOnline, Integer type);
 
     Result deleteByIds(List<Integer> ids);
 
@@ -41,7 +41,7 @@ public interface HsWaterLevelStationService extends IService<HsWaterLevelStation
      * This mirrors the filters of getAllByPage, attribute included, without paging. The caller
      * closes the returned Workbook.
      */
-    Workbook exportWaterLevel(String relationCode, Boolean status, Integer useMode,String attribute);
+    Workbook exportWaterLevel(String code, Boolean isOnline, Integer type,String stationCode);
 
     Workbook exportWaterLevelTemplate();
 

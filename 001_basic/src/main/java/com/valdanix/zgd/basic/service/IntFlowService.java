@@ -17,5 +17,5 @@ public interface IntFlowService {
      */
     Result updateHtime(Long startTime, Long endTime);
 
-    Result<FlowMonitorDTO> getFlowMonitor(String cValue, Long startTime, Long endTime, Integer type);
+    Result<FlowMonitorDTO> getFlowMonitor(String code, Long startTime, Long endTime, Integer type);
 }

@@ -29,17 +29,17 @@ public interface LqDrainageHouseholdService extends IService<LqDrainageHousehold
 
     /**
      * 内部添加
-     * @param householdAddDTO dto
+     * @param req dto
      * @return Result
      */
-    Result add(LqDrainageHouseholdAddDTO householdAddDTO);
+    Result add(LqDrainageHouseholdAddDTO req);
 
     /**
      * 内部更新
-     * @param householdAddDTO dto
+     * @param req dto
      * @return Result
      */
-    Result update(LqDrainageHouseholdAddDTO householdAddDTO);
+    Result update(LqDrainageHouseholdAddDTO req);
 
     /**
      * 内部删除
@@ -51,34 +51,34 @@ public interface LqDrainageHouseholdService extends IService<LqDrainageHousehold
     /**
      * 内部分页查询
      * @param page page
-     * @param status 是否挂接
-     * @param disCode 管段code
-     * @param relationCode 分区名称
-     * @param address 所属位置
-     * @param keyword 关键字
+     * @param dealWay 是否挂接
+     * @param isKey 管段code
+     * @param keyword 分区名称
+     * @param type 所属位置
+     * @param name 关键字
      * @return Page<LqDrainageHouseholdResDTO>
      */
-     Page<LqDrainageHouseholdResDTO> pageQuery(Page page, String status, String disCode, String relationCode, String address, String keyword);
+     Page<LqDrainageHouseholdResDTO> pageQuery(Page page, String dealWay, String isKey, String keyword, String type, String name);
 
     /**
      * 内部 导出
-     * @param status status
-     * @param disCode disCode
-     * @param relationCode relationCode
-     * @param address address
-     * @param keyword keyword
+     * @param dealWay status
+     * @param isKey disCode
+     * @param keyword relationCode
+     * @param type address
+     * @param name keyword
      * @return Workbook
      */
-    Workbook manageExport(String status, String disCode, String relationCode, String address, String keyword);
+    Workbook manageExport(String dealWay, String isKey, String keyword, String type, String name);
 
     /**
      * 外部 导出
-     * @param status status
-     * @param disCode disCode
-     * @param relationCode relationCode
-     * @param address address
-     * @param keyword keyword
+     * @param dealWay status
+     * @param isKey disCode
+     * @param keyword relationCode
+     * @param type address
+     * @param name keyword
      * @return Workbook
      */
-    Workbook export(String status, String disCode, String relationCode, String address, String keyword);
+    Workbook export(String dealWay, String isKey, String keyword, String type, String name);
 }

@@ -18,18 +18,18 @@ public interface LqOutletService extends IService<LqOutlet> {
 
     LqOutletDetailDTO detail(String code);
 
-    Page<LqOutletDetailDTO> pageQuery(Page page, String status, String disCode, String relationCode);
+    Page<LqOutletDetailDTO> pageQuery(Page page, String keyword, String type, String outflowForm);
 
     /**
      * manageExport and export take identical filters, matching pageQuery without paging. Both
      * return a Workbook the caller closes.
      */
-    Workbook manageExport(String status, String disCode, String relationCode);
+    Workbook manageExport(String keyword, String type, String outflowForm);
 
-    Workbook export(String status, String disCode, String relationCode);
+    Workbook export(String keyword, String type, String outflowForm);
 
     /**
      * This takes the entity itself, not a DTO.
      */
-    Result saveOrUpdateOutlet(LqOutlet outlet);
+    Result saveOrUpdateOutlet(LqOutlet req);
 }

@@ -18,5 +18,5 @@ public interface LqOverflowWeirService extends IService<LqOverflowWeir> {
     /**
      * The order is disCode then status, the reverse of LqOutletService.pageQuery.
      */
-    Page<LqOverflowWeirDetailDTO> pageQuery(Page page, String disCode, String status);
+    Page<LqOverflowWeirDetailDTO> pageQuery(Page page, String keyword, String type);
 }

@@ -15,6 +15,6 @@ public interface LqPumpingStationDataHourService extends IService<LqPumpingStati
     /**
      * The station is chosen by Integer id, while the real-data listQuery takes a String code.
      */
-    LqPumpingStationDataHourLineRes listQuery(Long startTime,Long endTime, Integer id);
+    LqPumpingStationDataHourLineRes listQuery(Long beginTime,Long endTime, Integer stationId);
 
 }

@@ -22,15 +22,15 @@ public interface LqPumpingStationRealDataService extends IService<LqPumpingStati
      * This takes the same time range as the hourly listQuery, but the station is selected by code,
      * not id.
      */
-    Result<LqPumpingStationRealDataLineRes> listQuery(Long startTime,Long endTime, String pCode);
+    Result<LqPumpingStationRealDataLineRes> listQuery(Long beginTime,Long endTime, String stationCode);
 
     Result getLastDataByCode(String code);
 
-    IPage<LqPumpingStationDetailDTO> pageQuery(Page page, String relationCode);
+    IPage<LqPumpingStationDetailDTO> pageQuery(Page page, String keyword);
 
     /**
      * This takes the same relationCode filter as pageQuery, without paging. The caller closes the
      * returned Workbook.
      */
-    Workbook export(String relationCode);
+    Workbook export(String keyword);
 }

@@ -17,10 +17,10 @@ public interface LqPumpingStationService extends IService<LqPumpingStation> {
 
     /**
      * 泵站详情
-     * @param id id
+     * @param pointCode id
      * @return
      */
-    LqPumpingStationDetailDTO detail(String id);
+    LqPumpingStationDetailDTO detail(String pointCode);
 
     /**
      * 二维码获取泵站详情
@@ -32,32 +32,32 @@ public interface LqPumpingStationService extends IService<LqPumpingStation> {
     /**
      * 泵站分页列表
      * @param page
-     * @param name 名称
-     * @param districtId 排水设施区域
+     * @param keyword 名称
+     * @param type 排水设施区域
      * @return
      */
-    Page<LqPumpingStationDetailDTO> pageQuery(Page page, String name, String districtId);
+    Page<LqPumpingStationDetailDTO> pageQuery(Page page, String keyword, String type);
 
     /**
      * 泵站列表
-     * @param name 名称
-     * @param districtId 排水设施区域
+     * @param keyword 名称
+     * @param type 排水设施区域
      * @return
      */
-    List<LqPumpingStationDetailDTO> listQuery(String name, String districtId);
+    List<LqPumpingStationDetailDTO> listQuery(String keyword, String type);
 
     /**
      * 导出泵站
-     * @param name 名称
-     * @param districtId 排水设施区域
+     * @param keyword 名称
+     * @param type 排水设施区域
      * @return
      */
-    Workbook export(String name, String districtId);
+    Workbook export(String keyword, String type);
 
     /**
      * 编辑新增
-     * @param station
+     * @param req
      * @return
      */
-    Result saveOrUpdateStation(LqPumpingStation station);
+    Result saveOrUpdateStation(LqPumpingStation req);
 }

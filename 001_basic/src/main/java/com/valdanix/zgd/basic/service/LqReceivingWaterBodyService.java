@@ -15,24 +15,24 @@ public interface LqReceivingWaterBodyService extends IService<LqReceivingWaterBo
 
     /**
      * 入河排口详情
-     * @param id id
+     * @param pointCode id
      * @return
      */
-    LqReceivingWaterBodyDetailDTO detail(String id);
+    LqReceivingWaterBodyDetailDTO detail(String pointCode);
 
     /**
      * 新增
-     * @param lqReceivingWaterBodyAddDTO
+     * @param req
      * @return
      */
-    Boolean add(LqReceivingWaterBodyAddDTO lqReceivingWaterBodyAddDTO);
+    Boolean add(LqReceivingWaterBodyAddDTO req);
 
     /**
      * 修改
-     * @param lqReceivingWaterBodyAddDTO
+     * @param req
      * @return
      */
-    Boolean update(LqReceivingWaterBodyAddDTO lqReceivingWaterBodyAddDTO);
+    Boolean update(LqReceivingWaterBodyAddDTO req);
 
     /**
      * 删除
@@ -44,11 +44,11 @@ public interface LqReceivingWaterBodyService extends IService<LqReceivingWaterBo
     /**
      * 分页列表
      * @param page
-     * @param name 名称
-     * @param districtId 区域
+     * @param type 名称
+     * @param keyword 区域
      * @return
      */
-    Page<LqReceivingWaterBody> pageQuery(Page page, String name, String districtId);
+    Page<LqReceivingWaterBody> pageQuery(Page page, String type, String keyword);
 
     /**
      * 二维码获取详情

@@ -19,24 +19,24 @@ public interface LqSewageTreatmentPlantService extends IService<LqSewageTreatmen
 
     /**
      * 污水处理厂详情
-     * @param id id
+     * @param pointCode id
      * @return
      */
-    LqSewageTreatmentPlantDetailDTO detail(String id);
+    LqSewageTreatmentPlantDetailDTO detail(String pointCode);
 
     /**
      * 新增
-     * @param lqSewageTreatmentPlantAddDTO
+     * @param req
      * @return
      */
-    Result add(LqSewageTreatmentPlantAddDTO lqSewageTreatmentPlantAddDTO);
+    Result add(LqSewageTreatmentPlantAddDTO req);
 
     /**
      * 修改
-     * @param lqSewageTreatmentPlantAddDTO
+     * @param req
      * @return
      */
-    Result update(LqSewageTreatmentPlantAddDTO lqSewageTreatmentPlantAddDTO);
+    Result update(LqSewageTreatmentPlantAddDTO req);
 
     /**
      * 删除
@@ -48,30 +48,30 @@ public interface LqSewageTreatmentPlantService extends IService<LqSewageTreatmen
     /**
      * 列表
      * @param page
-     * @param name 名称
-     * @param districtId 河道id
-     * @param type 服务范围
+     * @param keyword 名称
+     * @param dealLevel 河道id
+     * @param dealMethod 服务范围
      * @return
      */
-    Page<LqSewageTreatmentPlantResDTO> pageQuery(Page page, String name, String districtId, String type);
+    Page<LqSewageTreatmentPlantResDTO> pageQuery(Page page, String keyword, String dealLevel, String dealMethod);
 
     /**
      * 无分页列表
-     * @param name 名称
-     * @param districtId 河道id
-     * @param type 服务范围
+     * @param keyword 名称
+     * @param dealLevel 河道id
+     * @param dealMethod 服务范围
      * @return
      */
-    List<LqSewageTreatmentPlantResDTO> listQuery(String name, String districtId, String type);
+    List<LqSewageTreatmentPlantResDTO> listQuery(String keyword, String dealLevel, String dealMethod);
 
     /**
      * 导出
-     * @param name 名称
-     * @param districtId 河道id
-     * @param type 服务范围
+     * @param keyword 名称
+     * @param dealLevel 河道id
+     * @param dealMethod 服务范围
      * @return
      */
-    Workbook export(String name, String districtId, String type);
+    Workbook export(String keyword, String dealLevel, String dealMethod);
 
     /**
      * 二维码查看详情

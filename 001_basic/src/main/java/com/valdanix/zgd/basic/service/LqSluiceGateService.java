@@ -12,17 +12,17 @@ public interface LqSluiceGateService extends IService<LqSluiceGate> {
 
     /**
      * 水闸详情
-     * @param id id
+     * @param pointCode id
      * @return
      */
-    LqSluiceGateDetailDTO detail(String id);
+    LqSluiceGateDetailDTO detail(String pointCode);
 
     /**
      * 水闸分页列表
      * @param page
-     * @param name 水闸名称
-     * @param districtId 行政区域
+     * @param keyword 水闸名称
+     * @param type 行政区域
      * @return
      */
-    Page<LqSluiceGateDetailDTO> pageQuery(Page page, String name, String districtId);
+    Page<LqSluiceGateDetailDTO> pageQuery(Page page, String keyword, String type);
 }

@@ -14,9 +14,9 @@ public interface LqTipService extends IService<LqTip> {
     /**
      * 小桩号列表查询
      * @param name
-     * @param districtId
-     * @param type
+     * @param state
+     * @param userId
      * @return
      */
-    List<LqTipDTO> findList(String name, String districtId, Integer type);
+    List<LqTipDTO> findList(String name, String state, Integer userId);
 }

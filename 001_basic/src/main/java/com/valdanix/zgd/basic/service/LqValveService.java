@@ -12,18 +12,18 @@ public interface LqValveService extends IService<LqValve> {
 
     /**
      * 查看阀门详情
-     * @param id id
+     * @param pointCode id
      * @return
      */
-    LqValveDetailDTO detail(String id);
+    LqValveDetailDTO detail(String pointCode);
 
     /**
      * 阀门分页列表
      * @param page
-     * @param name 阀门名称
-     * @param districtId 行政区域
-     * @param type 类型
+     * @param keyword 阀门名称
+     * @param type 行政区域
+     * @param category 类型
      * @return
      */
-    Page<LqValveDetailDTO> pageQuery(Page page, String name, String districtId, String type);
+    Page<LqValveDetailDTO> pageQuery(Page page, String keyword, String type, String category);
 }

@@ -22,7 +22,7 @@ public interface MappingDataImportRecordService extends IService<MappingDataImpo
      * An IOException from reading the upload escapes to the caller instead of being wrapped in the
      * Result.
      */
-    Result excelImport(MultipartFile file, String fileType) throws IOException;
+    Result excelImport(MultipartFile file, String addPeople) throws IOException;
 
     Result getAllByPage(Page page);
 

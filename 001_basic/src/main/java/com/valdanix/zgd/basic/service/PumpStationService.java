@@ -21,7 +21,7 @@ public interface PumpStationService extends IService<PumpStation> {
      * Takes the same filters as LqPumpingStationService.pageQuery, but returns PumpStation
      * entities inside a Result.
      */
-    Result<Page<PumpStation>> listByPage(Page page, String name, String districtId);
+    Result<Page<PumpStation>> listByPage(Page page, String name, String code);
 
     Result<PumpStation> detail(Integer id);
 }

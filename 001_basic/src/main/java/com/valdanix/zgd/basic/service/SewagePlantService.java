@@ -21,7 +21,7 @@ public interface SewagePlantService extends IService<SewagePlant> {
      * Takes the same filters as PumpStationService.listByPage, returning SewagePlant entities
      * inside a Result.
      */
-    Result<Page<SewagePlant>> listByPage(Page page, String name, String districtId);
+    Result<Page<SewagePlant>> listByPage(Page page, String name, String code);
 
     Result<SewagePlant> detail(Integer id);
 }

@@ -15,7 +15,7 @@ public interface WaterFlowQualityStationRealDataService extends IService<WaterFl
     /**
      * Both methods here share the stationId, stime and etime parameters.
      */
-    Result getHisFlowCurve(Integer stationId, Long stime, Long etime);
+    Result getHisFlowCurve(Integer stationId, Long startTime, Long endTime);
 
-    Result getHisFlowSpeed(Integer stationId, Long stime, Long etime);
+    Result getHisFlowSpeed(Integer stationId, Long startTime, Long endTime);
 }

@@ -21,7 +21,7 @@ public interface WaterFlowQualityStationService extends IService<WaterFlowQualit
     /**
      * bindState is a boxed Boolean, so null is a possible third value besides true and false.
      */
-    Result getAllByPage(Page page, String flowStationName, Boolean bindState, String manHoleCode);
+    Result getAllByPage(Page page, String code, Boolean isOnline, String stationCode);
 
     Result deleteByIds(List<Integer> ids);
 
@@ -45,11 +45,11 @@ public interface WaterFlowQualityStationService extends IService<WaterFlowQualit
     /**
      * Takes the getAllByPage filters without the Page, so an export can match a page query.
      */
-    Workbook exportWaterFlow(String flowStationName, Boolean bindState, String manHoleCode);
+    Workbook exportWaterFlow(String code, Boolean isOnline, String stationCode);
 
     Result getList();
 
-    Result getLastDataByDistrictName(Long stime, Long etime);
+    Result getLastDataByDistrictName(Long startTime, Long endTime);
 
     Result getBindDistrictStations();
 }

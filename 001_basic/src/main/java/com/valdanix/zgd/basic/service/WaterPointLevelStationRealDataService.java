@@ -15,5 +15,5 @@ public interface WaterPointLevelStationRealDataService extends IService<WaterPoi
     /**
      * Takes the same stationId, stime and etime trio as the flow curve methods.
      */
-    Result getHisWaterLevelCurveNew(Integer stationId, Long stime, Long etime);
+    Result getHisWaterLevelCurveNew(Integer stationId, Long startTime, Long endTime);
 }

@@ -18,12 +18,12 @@ import org.apache.poi.ss.usermodel.Workbook;
  */
 public interface WaterPointLevelStationService extends IService<WaterPointLevelStation> {
 
-    Result getAllByPage(Page page, String waterLevelStationCode, Boolean bindState, Integer electricity, String manHoleCode);
+    Result getAllByPage(Page page, String code, Boolean isOnline, Integer type, String stationCode);
 
     /**
      * Takes a Page despite the name, and has no manHoleCode filter, unlike getAllByPage.
      */
-    Result getAllByList(Page page, String waterLevelStationCode, Boolean bindState, Integer electricity);
+    Result getAllByList(Page page, String code, Boolean isOnline, Integer type);
 
     Result deleteByIds(List<Integer> ids);
 
@@ -42,7 +42,7 @@ public interface WaterPointLevelStationService extends IService<WaterPointLevelS
     /**
      * Takes the getAllByPage filters without the Page.
      */
-    Workbook exportWaterLevel(String waterLevelStationCode, Boolean bindState, Integer electricity, String manHoleCode);
+    Workbook exportWaterLevel(String code, Boolean isOnline, Integer type, String stationCode);
 
     Result getBindStation();
 }

@@ -23,26 +23,26 @@ public interface WaterQualityRealDataService extends IService<WaterQualityRealDa
     /**
      * Returns IPage rather than a Result, so errors here cannot be reported through a Result.
      */
-    IPage<WaterQualityRealDataDTO> getWaterQualityPage(Page page, String name, String manHoleCode, Integer inOrOut, Boolean bindState);
+    IPage<WaterQualityRealDataDTO> getWaterQualityPage(Page page, String name, String wellCode, Integer alarmStatus, Boolean deviceStatus);
 
-    Workbook export(String name, String manHoleCode, Integer inOrOut, Boolean bindState);
+    Workbook export(String name, String wellCode, Integer alarmStatus, Boolean deviceStatus);
 
-    IPage<RealDataDTO> getHisWaterQualityPage(Page page, Integer stationId, Long stime, Long etime);
+    IPage<RealDataDTO> getHisWaterQualityPage(Page page, Integer stationId, Long startTime, Long endTime);
 
     /**
      * The station is named id here but stationId in getHisWaterQualityPage.
      */
-    Workbook historyExport(Integer id, Long stime, Long etime);
+    Workbook historyExport(Integer stationId, Long startTime, Long endTime);
 
-    CureDTO getHisWaterQualityCurveNew(Integer id, Long stime, Long etime);
+    CureDTO getHisWaterQualityCurveNew(Integer stationId, Long startTime, Long endTime);
 
     /**
      * rainSewageMixing and rainSewageMixingDDL share one parameter list, so callers choose the
      * variant by method, not by argument.
      */
-    Result rainSewageMixing(Long stime, Long etime, String districtId, Integer type);
+    Result rainSewageMixing(Long ss, Long ee, String stationCode, Integer type);
 
-    Result rainSewageMixingDDL(Long stime, Long etime, String districtId, Integer type);
+    Result rainSewageMixingDDL(Long ss, Long ee, String stationCode, Integer type);
 
-    WaterQualityTodayDataDTO getTodayData(Long stime, Long etime);
+    WaterQualityTodayDataDTO getTodayData(Long startTime, Long endTime);
 }

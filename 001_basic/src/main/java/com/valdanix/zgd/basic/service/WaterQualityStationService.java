@@ -22,14 +22,14 @@ import org.springframework.web.multipart.MultipartFile;
  */
 public interface WaterQualityStationService extends IService<WaterQualityStation>, CommonService<WaterQualityStation> {
 
-    IPage<WaterQualityDetailDTO> getAllByPage(Page page, String qualityStationName, Boolean bindState, String manHoleCode);
+    IPage<WaterQualityDetailDTO> getAllByPage(Page page, String code, Boolean isOnline, String stationCode);
 
-    Workbook export(String qualityStationName, Boolean bindState, String manHoleCode);
+    Workbook export(String code, Boolean isOnline, String stationCode);
 
     /**
      * getList has no manHoleCode filter, unlike getAllByPage and export.
      */
-    List<WaterQualityDetailDTO> getList(String qualityStationName, Boolean bindState);
+    List<WaterQualityDetailDTO> getList(String code, Boolean isOnline);
 
     Result deleteByIds(List<Integer> ids);
 

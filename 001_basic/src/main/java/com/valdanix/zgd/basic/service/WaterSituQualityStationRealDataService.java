@@ -16,5 +16,5 @@ public interface WaterSituQualityStationRealDataService extends IService<WaterSi
      * Takes the same parameters as WaterQualityRealDataService.getHisWaterQualityCurveNew, but
      * returns a Result instead of a CureDTO.
      */
-    Result getHisWaterQualityCurveNew(Integer id, Long stime, Long etime);
+    Result getHisWaterQualityCurveNew(Integer stationId, Long startTime, Long endTime);
 }

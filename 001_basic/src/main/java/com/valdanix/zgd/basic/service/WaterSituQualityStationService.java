@@ -17,17 +17,17 @@ import org.apache.poi.ss.usermodel.Workbook;
  *
  */
 public interface WaterSituQualityStationService extends IService<WaterSituQualityStation> {
-    Result getAllByPage(Page page, String waterLevelStationCode, Boolean bindState, String manHoleCode);
+    Result getAllByPage(Page page, String code, Boolean isOnline, String stationCode);
 
     /**
      * getList has no manHoleCode filter, although getAllByPage and export accept one.
      */
-    Result getList(String waterLevelStationCode, Boolean bindState);
+    Result getList(String code, Boolean isOnline);
 
     /**
      * Takes the getAllByPage filters without the Page.
      */
-    Workbook export(String waterLevelStationCode, Boolean bindState, String manHoleCode);
+    Workbook export(String code, Boolean isOnline, String stationCode);
 
     Result deleteByIds(List<Integer> ids);
 

@@ -21,14 +21,14 @@ public interface WaterlogMonitoringRealDataService extends IService<WaterlogMoni
     /**
      * All four methods share beginTime, endTime and id, and only getAllByPage pages its result.
      */
-    Result<IPage<WaterlogMonitoringRealData>> getAllByPage(Page page, Long beginTime, Long endTime, Integer id);
+    Result<IPage<WaterlogMonitoringRealData>> getAllByPage(Page page, Long ss, Long ee, Integer stationId);
 
-    Workbook export(Long beginTime, Long endTime, Integer id);
+    Workbook export(Long ss, Long ee, Integer stationId);
 
-    Result<List<WaterlogMonitoringRealData>> getList(Long beginTime, Long endTime, Integer id);
+    Result<List<WaterlogMonitoringRealData>> getList(Long ss, Long ee, Integer stationId);
 
     /**
      * Returns an untyped Result, unlike the typed getList.
      */
-    Result listContainThreshold(Long beginTime, Long endTime, Integer id);
+    Result listContainThreshold(Long ss, Long ee, Integer stationId);
 }

@@ -21,17 +21,17 @@ public interface WaterlogMonitoringStationService extends IService<WaterlogMonit
     /**
      * Only this method and thresholdExport take descr. dataExport and export do not.
      */
-    Result getAllByPage(Page page, String waterlogMonitoringStationName, Integer type, String districtId, Integer threshold, String descr);
+    Result getAllByPage(Page page, String code, Integer online, String name, Integer openAlerm, String devId);
 
-    Workbook thresholdExport(String waterlogMonitoringStationName, Integer type, String districtId, Integer threshold, String descr);
+    Workbook thresholdExport(String code, Integer online, String name, Integer openAlerm, String devId);
 
     /**
      * dataExport and export have identical parameter lists, so the output is chosen by the method
      * called.
      */
-    Workbook dataExport(String waterlogMonitoringStationName, Integer type, String districtId, Integer threshold);
+    Workbook dataExport(String code, Integer online, String name, Integer openAlerm);
 
-    Workbook export(String waterlogMonitoringStationName, Integer type, String districtId, Integer threshold);
+    Workbook export(String code, Integer online, String name, Integer openAlerm);
 
     Result deleteByIds(List<Integer> ids);
 
@@ -48,5 +48,5 @@ public interface WaterlogMonitoringStationService extends IService<WaterlogMonit
     /**
      * Filters by name and district only, with no type or threshold.
      */
-    Result getList(String waterlogMonitoringStationName, String districtId);
+    Result getList(String code, String name);
 }

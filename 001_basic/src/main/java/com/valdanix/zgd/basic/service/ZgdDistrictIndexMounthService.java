@@ -15,5 +15,5 @@ public interface ZgdDistrictIndexMounthService extends IService<ZgdDistrictIndex
     /**
      * districtId is an Integer here, while the Lq services take district ids as Strings.
      */
-    Result getAllByList(Long beginTime, Long endTime, Integer districtId);
+    Result getAllByList(Long ss, Long ee, Integer districtId);
 }

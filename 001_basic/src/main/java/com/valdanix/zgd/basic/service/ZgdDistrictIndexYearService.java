@@ -16,5 +16,5 @@ public interface ZgdDistrictIndexYearService extends IService<ZgdDistrictIndexYe
      * Has the same signature as ZgdDistrictIndexMounthService.getAllByList, so the yearly report
      * is chosen by service, not by argument.
      */
-    Result getAllByList(Long beginTime, Long endTime, Integer districtId);
+    Result getAllByList(Long ss, Long ee, Integer districtId);
 }

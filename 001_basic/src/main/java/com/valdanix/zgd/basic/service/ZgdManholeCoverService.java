@@ -45,10 +45,10 @@ public interface ZgdManholeCoverService extends IService<ZgdManholeCover> {
 
     /**
      * 新增或修改井圈信息
-     * @param manholeCover
+     * @param req
      * @return
      */
-    Result saveOrUpdateManholeCover(ZgdManholeCover manholeCover);
+    Result saveOrUpdateManholeCover(ZgdManholeCover req);
 
     /**
      * Ids批量删除

@@ -16,13 +16,13 @@ public interface ZgdMonitorService extends IService<ZgdMonitor> {
     /**
      * 获取萤石云的token
      */
-    AccessToken getYsyToken(String appKey);
+    AccessToken getYsyToken(String zgdMonitorType);
 
 
     /**
      * Keyed by the same appKey as getYsyToken.
      */
-    Boolean updateDevice(String appKey);
+    Boolean updateDevice(String type);
 
     List<ZgdMonitor> getList(String type);
 
@@ -39,28 +39,28 @@ public interface ZgdMonitorService extends IService<ZgdMonitor> {
 
     /**
      * 新增或修改监测点信息
-     * @param monitor
+     * @param req
      * @return
      */
-    Result saveOrUpdateMonitor(ZgdMonitor monitor);
+    Result saveOrUpdateMonitor(ZgdMonitor req);
 
     /**
      *
-     * @param token 海康token
-     * @param name 名称
-     * @param direction 方向
+     * @param code 海康token
+     * @param action 名称
+     * @param command 方向
      * @param speed 速度
      */
-    void videoControl(String token, Integer name, String direction, Integer speed,Integer action);
+    void videoControl(String code, Integer action, String command, Integer speed,Integer presetIndex);
 
     /**
      * 获取海康本地播放回放地址
      *
-     * @param url
      * @param type
+     * @param stationCode
      * @return
      */
-    Result getHikCameraUrl(String url, String type);
+    Result getHikCameraUrl(String type, String stationCode);
 
     /**
      * 同步水务监测设备

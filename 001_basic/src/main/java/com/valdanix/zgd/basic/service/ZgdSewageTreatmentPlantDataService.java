@@ -19,13 +19,13 @@ public interface ZgdSewageTreatmentPlantDataService extends IService<ZgdSewageTr
 
     Result importData(MultipartFile file) throws Exception;
 
-    Result getList(String plantCode,String dateTime,Integer type);
+    Result getList(String name,String dataTime,Integer id);
 
     /**
      * Takes the same three filters as getList but hands back a Workbook rather than writing to the
      * response as export does.
      */
-    Workbook exportData(String plantCode, String dateTime,Integer type);
+    Workbook exportData(String name, String dataTime,Integer id);
 
     Result getLastOne(String plantCode);
 }

@@ -20,18 +20,18 @@ public interface ZgdSludgePlantService extends IService<ZgdSludgePlant> {
     /**
      * 厂站信息添加
      *
-     * @param dto
+     * @param req
      * @return
      */
-    Result add(ZgdSludgePlantAddDTO dto);
+    Result add(ZgdSludgePlantAddDTO req);
 
     /**
      * 厂站信息修改
      *
-     * @param dto
+     * @param req
      * @return
      */
-    Result updateReq(ZgdSludgePlantAddDTO dto);
+    Result updateReq(ZgdSludgePlantAddDTO req);
 
     /**
      * 厂站信息删除

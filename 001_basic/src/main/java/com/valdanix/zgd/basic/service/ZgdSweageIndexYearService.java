@@ -13,10 +13,10 @@ public interface ZgdSweageIndexYearService extends IService<ZgdSweageIndexYear> 
 	/**
 	 * 井列表查询
 	 *
-	 * @param districtId
-	 * @param roadId
-	 * @param yearTime
+	 * @param ss
+	 * @param ee
+	 * @param stationId
 	 * @return
 	 */
-	Result getAllByList(Long districtId, Long roadId, Integer yearTime);
+	Result getAllByList(Long ss, Long ee, Integer stationId);
 }

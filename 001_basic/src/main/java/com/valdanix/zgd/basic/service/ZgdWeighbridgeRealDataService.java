@@ -18,45 +18,45 @@ public interface ZgdWeighbridgeRealDataService extends IService<ZgdWeighbridgeRe
      * 地磅车辆信息历史记录分页
      *
      * @param page
-     * @param districtId
-     * @param roadId
-     * @param houseCode
+     * @param ss
+     * @param ee
+     * @param carCode
      * @return
      */
-    Result pageQuery(Page page, Long districtId, Long roadId, String houseCode);
+    Result pageQuery(Page page, Long ss, Long ee, String carCode);
 
     /**
      * 地磅车辆信息历史记录列表
      *
-     * @param districtId
-     * @param roadId
-     * @param houseCode
+     * @param ss
+     * @param ee
+     * @param carCode
      * @return
      */
-    Result listQuery(Long districtId, Long roadId, String houseCode);
+    Result listQuery(Long ss, Long ee, String carCode);
 
     /**
      * 地磅车辆信息统计列表
      *
      * @return
      */
-    Result countListQuery(Long districtId, Long roadId, String houseCode);
+    Result countListQuery(Long ss, Long ee, String carCode);
 
     /**
      * 地磅车辆信息导出统计
      *
-     * @param districtId
-     * @param roadId
-     * @param houseCode
+     * @param ss
+     * @param ee
+     * @param carCode
      */
-    Result excelCountImport(Long districtId, Long roadId, String houseCode, HttpServletResponse httpServletResponse) throws IOException;
+    Result excelCountImport(Long ss, Long ee, String carCode, HttpServletResponse response) throws IOException;
 
     /**
      * 地磅车辆信息导出
      *
-     * @param districtId
-     * @param roadId
-     * @param houseCode
+     * @param ss
+     * @param ee
+     * @param carCode
      */
-    Result excelImport(Long districtId, Long roadId, String houseCode, HttpServletResponse httpServletResponse) throws IOException;
+    Result excelImport(Long ss, Long ee, String carCode, HttpServletResponse response) throws IOException;
 }

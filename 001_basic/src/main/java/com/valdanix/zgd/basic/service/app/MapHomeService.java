@@ -11,12 +11,12 @@ public interface MapHomeService {
 
     /**
      * 地图点位信息
-     * @param districtId
-     * @param roadId
-     * @param assetType
-     * @param status
+     * @param type
+     * @param longitude
+     * @param latitude
+     * @param distance
      * @param keyword
      */
-    List<MapPointDTO> getInsWell(String districtId, String roadId, String assetType, String status, String keyword) throws Exception;
+    List<MapPointDTO> getInsWell(String type, String longitude, String latitude, String distance, String keyword) throws Exception;
 
 }

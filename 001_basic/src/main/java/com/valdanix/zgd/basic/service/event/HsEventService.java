@@ -59,11 +59,11 @@ public interface HsEventService extends IService<HsEvent> {
     /**
      * 获取事件详细信息
      *
-     * @param userId      用户id
-     * @param eventId     事件id
-     * @param flowEventId 流程内部事件id，非流程事件可为null
+     * @param id      用户id
+     * @param organizationId     事件id
+     * @param userId 流程内部事件id，非流程事件可为null
      */
-    EventDTO getDetail(Integer userId, Integer eventId, Integer flowEventId);
+    EventDTO getDetail(Integer id, Integer organizationId, Integer userId);
 
     /**
      * 提交事件
@@ -75,10 +75,10 @@ public interface HsEventService extends IService<HsEvent> {
     /**
      * 获取事件流转阶段
      *
-     * @param eventId         事件id
-     * @param viewRoleGroupId 查看流转阶段人员角色组
+     * @param id         事件id
+     * @param type 查看流转阶段人员角色组
      */
-    List<EventProcessDTO> getEventStageFlow(Integer eventId, Integer viewRoleGroupId);
+    List<EventProcessDTO> getEventStageFlow(Integer id, Integer type);
 
     /**
      * 处理事件（修改状态）
