@@ -31,7 +31,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class AnalyzeController {
 
     @Resource
-    private HsLineService jhLineService;
+    private HsLineService hsLineService;
     @Resource
     private HsWaterFlowRealDataService waterFlowRealDataService;
 
@@ -53,7 +53,7 @@ public class AnalyzeController {
     public Result<ConcatDTO> concat(String firstCode,String secondCode) {
         // This service returns a bare DTO, so the controller wraps it in a success Result. The
         // endpoints below get a finished Result from their services.
-        ConcatDTO dto = jhLineService.concat(firstCode, secondCode);
+        ConcatDTO dto = hsLineService.concat(firstCode, secondCode);
         return Result.success(dto);
     }
 
@@ -64,7 +64,7 @@ public class AnalyzeController {
             @ApiImplicitParam(name = "lineCode", value = "管段编号")
     })
     public Result<SurfaceDTO> surface(String lineCode) {
-        SurfaceDTO dto = jhLineService.surface(lineCode);
+        SurfaceDTO dto = hsLineService.surface(lineCode);
         return Result.success(dto);
     }
 
@@ -72,7 +72,7 @@ public class AnalyzeController {
     @PostMapping("/interSurface")
     @ApiOperation("横截面分析")
     public Result<List<LineDTO>> interSurface(@RequestBody List<String> codeList) {
-        List<LineDTO> dtoList = jhLineService.interSurface(codeList);
+        List<LineDTO> dtoList = hsLineService.interSurface(codeList);
         return Result.success(dtoList);
     }
 
@@ -123,7 +123,7 @@ public class AnalyzeController {
     })
     public Result concatAnalyze(@RequestParam List<String> lineCodes) {
 
-        return jhLineService.concatAnalyze(lineCodes);
+        return hsLineService.concatAnalyze(lineCodes);
     }
 
     @GetMapping("/getBindPoint")

@@ -190,8 +190,8 @@ public class DistrictIndexJob {
                 if (CollUtil.isNotEmpty(daySumWaterLists)) {
                     // This is a sum of the per-day totals, not an average, with nulls skipped. For
                     // example, 120.5 and 80.0 give 200.5.
-                    Double dayTotalAvg = daySumWaterLists.stream().filter(e -> e != null).collect(Collectors.summingDouble(e -> Double.valueOf(e)));
-                    data.setWaterTotal(String.valueOf(dayTotalAvg));
+                    Double dayTotalSum = daySumWaterLists.stream().filter(e -> e != null).collect(Collectors.summingDouble(e -> Double.valueOf(e)));
+                    data.setWaterTotal(String.valueOf(dayTotalSum));
                 }
 
             }
@@ -295,8 +295,8 @@ public class DistrictIndexJob {
                 List<Double> daySumWaterLists = waterFlowRealDataMapper.daySumWater(ss,ee,flowIds);
                 if (CollUtil.isNotEmpty(daySumWaterLists)) {
                     // A sum of the per-day totals over the year window, with nulls skipped.
-                    Double dayTotalAvg = daySumWaterLists.stream().filter(e -> e != null).collect(Collectors.summingDouble(e -> Double.valueOf(e)));
-                    data.setWaterTotal(String.valueOf(dayTotalAvg));
+                    Double dayTotalSum = daySumWaterLists.stream().filter(e -> e != null).collect(Collectors.summingDouble(e -> Double.valueOf(e)));
+                    data.setWaterTotal(String.valueOf(dayTotalSum));
                 }
 
             }

@@ -42,5 +42,5 @@ public interface WaterQualityRealDataMapper extends BaseMapper<WaterQualityRealD
     @Select("select * from water_quality_real_data where is_deleted=0 and station_id=#{stationId} order by data_time_long desc limit 1")
     WaterQualityRealData selectLastOne(@Param("stationId") Integer stationId);
 
-    WaterQualityTodayDataDTO getTodayData(@Param("startTime") Long startTiem,@Param("endTime") Long endTime);
+    WaterQualityTodayDataDTO getTodayData(@Param("startTime") Long startTime,@Param("endTime") Long endTime);
 }

@@ -565,9 +565,9 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
             // One getLastBatch call is made per open cycle, each with a single-id list. The number
             // of queries therefore grows with the number of open alarms.
             for (Integer cycleId : cids) {
-                List<Integer> tempInterage = Lists.newArrayList();
-                tempInterage.add(cycleId);
-                List<RealAlarmDTO> temp = hsFactorAlarmRecordMapper.getLastBatch(tempInterage);
+                List<Integer> cycleIds = Lists.newArrayList();
+                cycleIds.add(cycleId);
+                List<RealAlarmDTO> temp = hsFactorAlarmRecordMapper.getLastBatch(cycleIds);
                 realAlarmDTOS.addAll(temp);
             }
 
@@ -846,11 +846,11 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
             }
         }
         if (CollUtil.isNotEmpty(dto.getLineSmIds())) {
-            List<Net2d> point2ds = (List<Net2d>) net2dService.listByIds(dto.getLineSmIds());
-            if (CollUtil.isNotEmpty(point2ds)) {
-                List<String> codes = point2ds.stream().map(e -> e.getCode()).collect(Collectors.toList());
-                List<WyLine3d> point3ds = wyLine3dService.list(new LambdaQueryWrapper<WyLine3d>().in(WyLine3d::getCode, codes));
-                List<Integer> ids = point3ds.stream().map(e -> e.getSmID()).collect(Collectors.toList());
+            List<Net2d> line2ds = (List<Net2d>) net2dService.listByIds(dto.getLineSmIds());
+            if (CollUtil.isNotEmpty(line2ds)) {
+                List<String> codes = line2ds.stream().map(e -> e.getCode()).collect(Collectors.toList());
+                List<WyLine3d> line3ds = wyLine3dService.list(new LambdaQueryWrapper<WyLine3d>().in(WyLine3d::getCode, codes));
+                List<Integer> ids = line3ds.stream().map(e -> e.getSmID()).collect(Collectors.toList());
                 res.setLineSmIds(ids);
             }
         }
@@ -1984,10 +1984,10 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
         // 获取流量计
         List<HsWaterFlowStation> flowStations = hsWaterFlowStationService.list(new LambdaQueryWrapper<HsWaterFlowStation>().eq(HsWaterFlowStation::getBelongPointCode, point.getCode()));
         if (CollUtil.isNotEmpty(flowStations)) {
-            HsWaterFlowStationDetailDTO levelDetailDTO = new HsWaterFlowStationDetailDTO();
+            HsWaterFlowStationDetailDTO flowDetailDTO = new HsWaterFlowStationDetailDTO();
             HsWaterFlowStation station = flowStations.get(0);
-            BeanUtils.copyProperties(station, levelDetailDTO);
-            dto.setFlowStationDetailDTO(levelDetailDTO);
+            BeanUtils.copyProperties(station, flowDetailDTO);
+            dto.setFlowStationDetailDTO(flowDetailDTO);
         }
         return dto;
     }

@@ -98,7 +98,7 @@ public class IntFlowServiceImpl implements IntFlowService {
             hjValues = getHjValues(times,flowStation.getId(),sd,ed,timeEnum);
         }
         List<Double> rains = new ArrayList<>();
-        List<Double> rrs = new ArrayList<>();
+        List<Double> intFlows = new ArrayList<>();
         // A bucket with no samples (null) counts as 0. A missing baseline entry also counts as 0.
         // Example: monitor 43.2 with baseline 40.0 gives 3.2, rounded to 3 decimals.
         for (int i=0;i<monitors.size();i++){
@@ -111,12 +111,12 @@ public class IntFlowServiceImpl implements IntFlowService {
                 hh = hjValues.get(i);
             }
             double ch = mm - hh;
-            rrs.add(DoubleUtils.fixNumber(ch,3));
+            intFlows.add(DoubleUtils.fixNumber(ch,3));
         }
         dto.setTimes(times);
         dto.setMonitorValues(monitors);
         dto.setHjValues(hjValues);
-        dto.setIntFlows(rrs);
+        dto.setIntFlows(intFlows);
         dto.setRains(rains);
         return Result.success(dto);
     }
@@ -133,12 +133,12 @@ public class IntFlowServiceImpl implements IntFlowService {
         List<HsWaterFlowRealData> realDatas = hsWaterFlowRealDataService.list(new LambdaQueryWrapper<HsWaterFlowRealData>()
                 .eq(HsWaterFlowRealData::getStationId, id)
                 .between(HsWaterFlowRealData::getDataTimeLong,start,ee));
-        List<Long> timesa = TimeUtils.getTimes(start, ee, timeEnum);
+        List<Long> baselineTimes = TimeUtils.getTimes(start, ee, timeEnum);
         //工作日和非工作日的取值
         Map<Integer,List<Double>> avgMap = new HashMap<>();
         avgMap.put(1,new ArrayList<>());
         avgMap.put(2,new ArrayList<>());
-        for (Long aLong : timesa) {
+        for (Long aLong : baselineTimes) {
             Long ees = TimeUtils.getEndTime(aLong, timeEnum);
             // Bucket bounds are inclusive at both ends, matching getMonitorValues.
             List<HsWaterFlowRealData> datas = realDatas.stream().filter(e -> e.getDataTimeLong() >= aLong && e.getDataTimeLong() <= ees).collect(Collectors.toList());
@@ -158,8 +158,8 @@ public class IntFlowServiceImpl implements IntFlowService {
                 va = 0D;
             }
             //方便算法计算平均值
-            boolean zgdr = isWeek(aLong);
-            if (zgdr){
+            boolean weekend = isWeek(aLong);
+            if (weekend){
                 avgMap.get(2).add(va);
             }else {
                 avgMap.get(1).add(va);

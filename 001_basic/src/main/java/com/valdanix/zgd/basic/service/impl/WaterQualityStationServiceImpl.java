@@ -385,9 +385,9 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
     public Result<BindStationStateDTO> getBindStation() {
         BindStationStateDTO bindStationState = new BindStationStateDTO();
         // Only non-deleted stations that name a manhole are considered.
-        List<WaterQualityStation> waterLevelStationList = this.getBaseMapper().selectList(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getDeleted,0));
+        List<WaterQualityStation> qualityStations = this.getBaseMapper().selectList(new LambdaQueryWrapper<WaterQualityStation>().eq(WaterQualityStation::getDeleted,0));
         //水质站下关联过管点
-        List<String> pointCodes = waterLevelStationList.stream().filter(e -> e.getBelongPointCode() != null).map(e -> e.getBelongPointCode()).collect(Collectors.toList());
+        List<String> pointCodes = qualityStations.stream().filter(e -> e.getBelongPointCode() != null).map(e -> e.getBelongPointCode()).collect(Collectors.toList());
         // The emptiness checks are required because in() with an empty list would produce an
         // invalid "IN ()" clause.
         if (CollUtil.isNotEmpty(pointCodes)) {
@@ -395,11 +395,11 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
             List<HsPoint> pointList = hsPointService.getBaseMapper().selectList(new LambdaQueryWrapper<HsPoint>().in(HsPoint::getCode,pointCodes));
             List<String> pointCodesFilter = pointList.stream().filter(e -> e.getCode() != null).map(p -> p.getCode()).collect(Collectors.toList());
             if (CollUtil.isNotEmpty(pointCodesFilter)) {
-                List<WaterQualityStation> waterLevelStationFilterList = this.getBaseMapper().selectList(new LambdaQueryWrapper<WaterQualityStation>().in(WaterQualityStation::getBelongPointCode,pointCodesFilter).eq(WaterQualityStation::getDeleted,0));
+                List<WaterQualityStation> boundQualityStations = this.getBaseMapper().selectList(new LambdaQueryWrapper<WaterQualityStation>().in(WaterQualityStation::getBelongPointCode,pointCodesFilter).eq(WaterQualityStation::getDeleted,0));
                 // A manhole code appears once per bound station, so it can repeat if several
                 // stations share it.
-                List<String> inLineList = waterLevelStationFilterList.stream().filter(e->e.getOnline()).map(e->e.getBelongPointCode()).collect(Collectors.toList());
-                List<String> offLineList = waterLevelStationFilterList.stream().filter(e->!e.getOnline()).map(e->e.getBelongPointCode()).collect(Collectors.toList());
+                List<String> inLineList = boundQualityStations.stream().filter(e->e.getOnline()).map(e->e.getBelongPointCode()).collect(Collectors.toList());
+                List<String> offLineList = boundQualityStations.stream().filter(e->!e.getOnline()).map(e->e.getBelongPointCode()).collect(Collectors.toList());
                 bindStationState.setInLineList(inLineList);
                 bindStationState.setOffLineList(offLineList);
             }
