@@ -71,7 +71,7 @@ public class HsEventController {
     @ApiOperation("事件分页查询")
     @GetMapping("/page")
     public Result<IPage<EventDTO>> getPage(Page<EventDTO> page, EventQueryDTO eventQueryDTO) {
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         eventQueryDTO.setUserId(user.getId()).setOrganizationId(user.getOrganizationId()).setOrganizationType(user.getOrganizationType());
         return Result.success(hsEventService.getPageByCondition(page, eventQueryDTO));
     }
@@ -79,7 +79,7 @@ public class HsEventController {
     @ApiOperation("我的事件分页查询")
     @GetMapping("/selfPage")
     public Result<IPage<EventDTO>> getSelfProcessPage(Page<EventDTO> page, EventQueryDTO eventQueryDTO) {
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         eventQueryDTO.setUserId(user.getId()).setOrganizationId(user.getOrganizationId()).setOrganizationType(user.getOrganizationType());
         return Result.success(hsEventService.getSelfPageByCondition(page, eventQueryDTO));
     }
@@ -94,7 +94,7 @@ public class HsEventController {
     @ApiOperation("事件详情")
     @GetMapping("/{id}")
     public Result<EventDTO> getDetail(@PathVariable("id") Integer id) {
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         return Result.success(hsEventService.getDetail(id, user.getOrganizationId(), user.getId()));
     }
 
@@ -124,7 +124,7 @@ public class HsEventController {
     @ApiOperation("事件处置")
     @PostMapping(value = "/deal")
     public Result dealEvent(@RequestBody @Valid EventDealDTO eventDealDTO) {
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         eventDealDTO.setProcessorId(user.getId()).setOrganizationId(user.getOrganizationId());
         synchronized (this) {
             if (hsEventService.dealEvent(eventDealDTO)) {
@@ -223,7 +223,7 @@ public class HsEventController {
     public void exportEvent(HttpServletRequest request,
                         HttpServletResponse response,
                         EventQueryDTO eventQueryDTO) {
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         eventQueryDTO.setUserId(user.getId()).setOrganizationId(user.getOrganizationId()).setOrganizationType(user.getOrganizationType());
         OutputStream output = null;
         BufferedOutputStream bufferedOutPut = null;

@@ -77,7 +77,7 @@ public class HsTaskExecuteRecordController {
     public Result<IPage<TaskExecutorRecordDTO>> getSelfPage(Page page, TaskExecuteRecordQueryDTO queryDTO) {
         // The cast assumes the logged-in principal is an HsSysUser; any other principal type
         // throws ClassCastException.
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         // Overwrites any userId the caller sent, so this page only ever lists the caller's own
         // records.
         queryDTO.setUserId(user.getId());
@@ -243,7 +243,7 @@ public class HsTaskExecuteRecordController {
     @PostMapping(value = "/start")
     public Result<Integer> start(@RequestBody @Valid ExecutorRecordStartDTO startDTO) {
         // The executor is always the current user; an executorId in the body is overwritten.
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         startDTO.setExecutorId(user.getId());
         return Result.success(hsTaskExecuteRecordService.start(startDTO));
     }
@@ -269,7 +269,7 @@ public class HsTaskExecuteRecordController {
     @ApiModelProperty(value = "维修记录提交")
     @PostMapping("/repairSubmit")
     public Result repairSubmit(@RequestBody @Valid RepairSubmitDTO repairSubmitDTO){
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         // Executor and type are both set on the server. The type is always PIPE_REPAIR, whatever
         // the body holds.
         repairSubmitDTO.setExecutorId(user.getId());

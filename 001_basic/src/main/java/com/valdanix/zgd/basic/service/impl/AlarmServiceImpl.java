@@ -387,7 +387,7 @@ public class AlarmServiceImpl implements AlarmService {
         List<HsEntityAUser> users = hsEntityAUserService.list(new LambdaQueryWrapper<HsEntityAUser>().eq(HsEntityAUser::getEntityCode, code).eq(HsEntityAUser::getEntityType, 1));
         if (CollUtil.isNotEmpty(users)) {
             List<Integer> ads = users.stream().map(e -> e.getUserId()).collect(Collectors.toList());
-            List<HsSysUser> users1 = (List<HsSysUser>) hsSysUserService.listByIds(ads);
+            List<HsSysUser> users1 = hsSysUserService.listByIds(ads);
             Map<Integer, String> orgMap = businessHelper.getOrganization();
             for (HsSysUser sysUser : users1) {
                 SysUserDTO dto = new SysUserDTO();
@@ -414,7 +414,7 @@ public class AlarmServiceImpl implements AlarmService {
         List<HsEntityAUser> users = hsEntityAUserService.list(new LambdaQueryWrapper<HsEntityAUser>().eq(HsEntityAUser::getEntityCode, code).eq(HsEntityAUser::getEntityType, 2));
         if (CollUtil.isNotEmpty(users)) {
             List<Integer> ads = users.stream().map(e -> e.getUserId()).collect(Collectors.toList());
-            List<HsSysUser> users1 = (List<HsSysUser>) hsSysUserService.listByIds(ads);
+            List<HsSysUser> users1 = hsSysUserService.listByIds(ads);
             Map<Integer, String> orgMap = businessHelper.getOrganization();
             for (HsSysUser sysUser : users1) {
                 SysUserDTO dto = new SysUserDTO();
@@ -503,7 +503,7 @@ public class AlarmServiceImpl implements AlarmService {
         List<HsEntityAUser> users = hsEntityAUserService.list(new LambdaQueryWrapper<HsEntityAUser>().eq(HsEntityAUser::getEntityCode, code).eq(HsEntityAUser::getEntityType, 3));
         if (CollUtil.isNotEmpty(users)) {
             List<Integer> ads = users.stream().map(e -> e.getUserId()).collect(Collectors.toList());
-            List<HsSysUser> users1 = (List<HsSysUser>) hsSysUserService.listByIds(ads);
+            List<HsSysUser> users1 = hsSysUserService.listByIds(ads);
             Map<Integer, String> orgMap = businessHelper.getOrganization();
             for (HsSysUser sysUser : users1) {
                 SysUserDTO dto = new SysUserDTO();
@@ -544,7 +544,7 @@ public class AlarmServiceImpl implements AlarmService {
         List<HsEntityAUser> users = hsEntityAUserService.list(new LambdaQueryWrapper<HsEntityAUser>().eq(HsEntityAUser::getEntityCode, code).eq(HsEntityAUser::getEntityType, 4));
         if (CollUtil.isNotEmpty(users)) {
             List<Integer> ads = users.stream().map(e -> e.getUserId()).collect(Collectors.toList());
-            List<HsSysUser> users1 = (List<HsSysUser>) hsSysUserService.listByIds(ads);
+            List<HsSysUser> users1 = hsSysUserService.listByIds(ads);
             Map<Integer, String> orgMap = businessHelper.getOrganization();
             for (HsSysUser sysUser : users1) {
                 SysUserDTO dto = new SysUserDTO();

@@ -235,7 +235,7 @@ public class CctvAnalyzeServiceImpl extends ServiceImpl<HsCctvFlawAssessMapper, 
         List<Integer> fileIds = thins.stream().map(HsCctvFlawThin::getFileId).filter(e -> null != e).distinct().collect(Collectors.toList());
         Map<Integer, String> fileMap = new HashMap<>();
         if (CollUtil.isNotEmpty(fileIds)) {
-            List<HsFile> files = (List<HsFile>) hsFileService.listByIds(fileIds);
+            List<HsFile> files = hsFileService.listByIds(fileIds);
             files.forEach(e -> fileMap.put(e.getId(), e.getAddress()));
         }
         for (HsCctvFlawThin thin : thins) {

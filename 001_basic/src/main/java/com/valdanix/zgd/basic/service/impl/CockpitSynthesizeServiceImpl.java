@@ -506,7 +506,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
             // fileIds is a comma list of integer ids such as "3,7". A space or a non-number makes
             // Integer.valueOf throw.
             List<Integer> fids = Arrays.asList(hsLine.getFileIds().split(",")).stream().map(e -> Integer.valueOf(e)).collect(Collectors.toList());
-            List<HsFile> files = (List<HsFile>) hsFileService.listByIds(fids);
+            List<HsFile> files = hsFileService.listByIds(fids);
             List<String> paths = new ArrayList<>();
             for (HsFile file : files) {
                 paths.add(file.getAddress());
@@ -666,7 +666,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
         Map<Integer, List<HsCctvFlaw>> fmap = flaws.stream().collect(Collectors.groupingBy(HsCctvFlaw::getInfoId));
         if (CollUtil.isNotEmpty(flaws)) {
             List<Integer> mids = flaws.stream().map(e -> e.getInfoId()).collect(Collectors.toList());
-            List<HsCctvMonitorInfo> infos = (List<HsCctvMonitorInfo>) hsCctvMonitorInfoService.listByIds(mids);
+            List<HsCctvMonitorInfo> infos = hsCctvMonitorInfoService.listByIds(mids);
             Map<Integer, HsCctvMonitorInfo> infoMap = infos.stream().collect(Collectors.toMap(f -> f.getId(), Function.identity()));
             // Sorting ascending and then reversing puts the newest end time first. A null end time
             // makes the comparator throw.
@@ -837,7 +837,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
     public Result<ConcatRequestDTO> get3dConcatInfo(ConcatRequestDTO dto) {
         ConcatRequestDTO res = new ConcatRequestDTO();
         if (CollUtil.isNotEmpty(dto.getPointSmIds())) {
-            List<Net2dNode> point2ds = (List<Net2dNode>) net2dNodeService.listByIds(dto.getPointSmIds());
+            List<Net2dNode> point2ds = net2dNodeService.listByIds(dto.getPointSmIds());
             if (CollUtil.isNotEmpty(point2ds)) {
                 List<String> codes = point2ds.stream().map(e -> e.getCode()).collect(Collectors.toList());
                 List<WyPoint3d> point3ds = wyPoint3dService.list(new LambdaQueryWrapper<WyPoint3d>().in(WyPoint3d::getCode, codes));
@@ -846,7 +846,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
             }
         }
         if (CollUtil.isNotEmpty(dto.getLineSmIds())) {
-            List<Net2d> line2ds = (List<Net2d>) net2dService.listByIds(dto.getLineSmIds());
+            List<Net2d> line2ds = net2dService.listByIds(dto.getLineSmIds());
             if (CollUtil.isNotEmpty(line2ds)) {
                 List<String> codes = line2ds.stream().map(e -> e.getCode()).collect(Collectors.toList());
                 List<WyLine3d> line3ds = wyLine3dService.list(new LambdaQueryWrapper<WyLine3d>().in(WyLine3d::getCode, codes));
@@ -1638,7 +1638,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
         List<HsEventTarget> targets = hsEventTargetService.list(new LambdaQueryWrapper<HsEventTarget>().eq(HsEventTarget::getTargetType, 0).eq(HsEventTarget::getTargetCode, line.getCode()));
         if (CollUtil.isNotEmpty(targets)) {
             List<Integer> eids = targets.stream().map(e -> e.getEventId()).collect(Collectors.toList());
-            List<HsEvent> events = (List<HsEvent>) hsEventService.listByIds(eids);
+            List<HsEvent> events = hsEventService.listByIds(eids);
             for (HsEvent event : events) {
                 if (null != event.getLevel()) {
                     if (event.getLevel() == 0) {

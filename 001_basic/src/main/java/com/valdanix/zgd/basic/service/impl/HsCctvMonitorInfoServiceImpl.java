@@ -288,7 +288,7 @@ public class HsCctvMonitorInfoServiceImpl extends ServiceImpl<HsCctvMonitorInfoM
         flaws.stream().map(HsCctvFlaw::getVideoId).filter(e -> null != e).forEach(fileIds::add);
         List<HsFileDTO> res = new ArrayList<>();
         if (CollUtil.isNotEmpty(fileIds)) {
-            List<HsFile> files = (List<HsFile>) hsFileService.listByIds(fileIds);
+            List<HsFile> files = hsFileService.listByIds(fileIds);
             Map<Integer, HsFile> fileMap = files.stream().collect(Collectors.toMap(HsFile::getId, Function.identity()));
             for (Integer fileId : fileIds) {
                 HsFile file = fileMap.get(fileId);
@@ -760,7 +760,7 @@ public class HsCctvMonitorInfoServiceImpl extends ServiceImpl<HsCctvMonitorInfoM
         if (!dir.mkdirs()) {
             throw new UnifiedException(ExceptionEnum.EXCEL_EXPORT_FAIL);
         }
-        List<HsCctvMonitorInfo> infos = CollUtil.isEmpty(ids) ? new ArrayList<>() : (List<HsCctvMonitorInfo>) this.listByIds(ids);
+        List<HsCctvMonitorInfo> infos = CollUtil.isEmpty(ids) ? new ArrayList<>() : this.listByIds(ids);
         DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         for (HsCctvMonitorInfo info : infos) {
             String name = (StrUtil.isBlank(info.getCode()) ? "检测报告" : info.getCode()) + "_" + info.getId();
@@ -1306,7 +1306,7 @@ public class HsCctvMonitorInfoServiceImpl extends ServiceImpl<HsCctvMonitorInfoM
         Map<Integer, String> res = new HashMap<>();
         List<Integer> ids = fileIds.stream().filter(e -> null != e).distinct().collect(Collectors.toList());
         if (CollUtil.isNotEmpty(ids)) {
-            List<HsFile> files = (List<HsFile>) hsFileService.listByIds(ids);
+            List<HsFile> files = hsFileService.listByIds(ids);
             for (HsFile file : files) {
                 res.put(file.getId(), file.getAddress());
             }

@@ -94,7 +94,7 @@ public class HsCctvVideosServiceImpl extends ServiceImpl<HsCctvVideosMapper, HsC
             List<Integer> fileIds = detailDTOS.stream().filter(e -> null != e.getFileId()).map(e->e.getFileId()).collect(Collectors.toList());
             Map<Integer, HsFile> fileMap = new HashMap<>();
             if(CollUtil.isNotEmpty(fileIds)) {
-                List<HsFile> hsFiles = (List<HsFile>) hsFileService.listByIds(fileIds);
+                List<HsFile> hsFiles = hsFileService.listByIds(fileIds);
                 fileMap = hsFiles.stream().collect(Collectors.toMap(e -> e.getId(), Function.identity()));
             }
             for (MonitorVideoDetailDTO detail : detailDTOS) {

@@ -92,7 +92,7 @@ public class HsFileServiceImpl extends ServiceImpl<HsFileMapper, HsFile> impleme
     @Override
     public Result<List<HsFile>> getFileTyy(List<Integer> ids) {
         // Ids with no matching row are left out of the result.
-        List<HsFile> hsFiles = (List<HsFile>) listByIds(ids);
+        List<HsFile> hsFiles = listByIds(ids);
         return Result.success(hsFiles);
     }
 

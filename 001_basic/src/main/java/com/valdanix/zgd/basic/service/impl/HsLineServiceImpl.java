@@ -235,7 +235,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
         if (StrUtil.isNotBlank(line.getFileIds())) {
             List<String> paths = new ArrayList<>();
             List<Integer> fids = Arrays.asList(line.getFileIds().split(",")).stream().map(e -> Integer.valueOf(e)).collect(Collectors.toList());
-            List<HsFile> files = (List<HsFile>) hsFileService.listByIds(fids);
+            List<HsFile> files = hsFileService.listByIds(fids);
             for (HsFile file : files) {
                 paths.add(file.getAddress());
             }
@@ -685,7 +685,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
             if (StrUtil.isNotBlank(line.getFileIds())) {
                 List<String> paths = new ArrayList<>();
                 List<Integer> fids = Arrays.asList(line.getFileIds().split(",")).stream().map(e -> Integer.valueOf(e)).collect(Collectors.toList());
-                List<HsFile> files = (List<HsFile>) hsFileService.listByIds(fids);
+                List<HsFile> files = hsFileService.listByIds(fids);
                 for (HsFile file : files) {
                     paths.add(file.getAddress());
                 }
@@ -747,7 +747,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
         }
         if (StrUtil.isNotBlank(line.getFileIds())) {
             List<Integer> fids = Arrays.asList(line.getFileIds().split(",")).stream().map(e -> Integer.valueOf(e)).collect(Collectors.toList());
-            List<HsFile> files = (List<HsFile>) hsFileService.listByIds(fids);
+            List<HsFile> files = hsFileService.listByIds(fids);
             List<String> paths = new ArrayList<>();
             files.forEach(file -> paths.add(file.getAddress()));
             res.setFilePaths(paths);
@@ -1419,27 +1419,20 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
         }
         Integer dsInt = Integer.parseInt(ds);
         if (dsInt > 0 && dsInt <= 200) {
-            Integer zoom = 1;
-            return zoom;
+            return 1;
         } else if (dsInt > 200 && dsInt <= 400) {
-            Integer zoom = 2;
-            return zoom;
+            return 2;
         } else if (dsInt > 400 && dsInt <= 600) {
-            Integer zoom = 3;
-            return zoom;
+            return 3;
         } else if (dsInt > 600 && dsInt <= 800) {
-            Integer zoom = 4;
-            return zoom;
+            return 4;
         } else if (dsInt > 800 && dsInt <= 1000) {
-            Integer zoom = 5;
-            return zoom;
+            return 5;
         } else if (dsInt > 1000) {
-            Integer zoom = 6;
-            return zoom;
+            return 6;
         }
 
-        Integer zoom = 7;
-        return zoom;
+        return 7;
     }
 
     /**

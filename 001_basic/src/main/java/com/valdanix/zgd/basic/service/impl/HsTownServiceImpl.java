@@ -140,7 +140,7 @@ public class HsTownServiceImpl extends ServiceImpl<HsTownMapper, HsTown> impleme
 			List<Integer> fids = Arrays.asList(town.getFileIds().split(","))
 			.stream().map(e -> Integer.valueOf(e)).collect(Collectors.toList());
 			// Only files that still exist come back, so the result can be shorter than fids.
-			List<HsFile> files = (List<HsFile>) hsFileService.listByIds(fids);
+			List<HsFile> files = hsFileService.listByIds(fids);
 			List<HsFileDTO> fileDTOS = new ArrayList<>();
 			for (HsFile file : files) {
 				HsFileDTO dto = new HsFileDTO();

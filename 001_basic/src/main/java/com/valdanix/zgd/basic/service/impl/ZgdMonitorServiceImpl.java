@@ -288,7 +288,7 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
         public HkMonitorDTO call() throws Exception {
             HkMonitorDTO hkMonitorDTO = new HkMonitorDTO();
             String result = ArtemisHttpUtil.doPostStringArtemis(path, body, null, null, contentType, null);
-            JSONObject jsonObject = (JSONObject) JSONObject.parseObject(result);
+            JSONObject jsonObject = JSONObject.parseObject(result);
             // Only a "0" code fills the DTO. Otherwise an empty DTO is returned and still added to
             // the caller's list.
             if("0".equals(jsonObject.getString("code"))){
@@ -441,7 +441,7 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
         jsonBody.put("cameraIndexCode", ZgdMonitors.getCode());
         String body = jsonBody.toJSONString();
         String result = ArtemisHttpUtil.doPostStringArtemis(path, body, null, null, contentType, null);
-        JSONObject jsonObject = (JSONObject) JSONObject.parseObject(result);
+        JSONObject jsonObject = JSONObject.parseObject(result);
 
         HkMonitorDTO hkMonitorDTO = new HkMonitorDTO();
         if("0".equals(jsonObject.getString("code"))){
@@ -509,7 +509,7 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
             jsonBody.put("pageSize", "300");
             String body = jsonBody.toJSONString();
             String result = ArtemisHttpUtil.doPostStringArtemis(path, body, null, null, contentType, null);
-            JSONObject jsonObject = (JSONObject) JSONObject.parseObject(result);
+            JSONObject jsonObject = JSONObject.parseObject(result);
             // Any other code stops the sync before anything is saved or removed.
             if(!"0".equals(jsonObject.getString("code"))){
                 throw new UnifiedException("获取监控列表失败");

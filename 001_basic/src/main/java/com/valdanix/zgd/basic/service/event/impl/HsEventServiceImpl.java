@@ -989,11 +989,11 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
         List<EventLevelEnum> eventLevels = EventLevelEnum.getList();
         Map<Integer, Integer> map = Maps.newHashMap();
         eventLevels.forEach( e -> {
-            Integer integer = map.put(e.getType(), 0);
+            map.put(e.getType(), 0);
         });
         List<ChartElementDTO<String, Integer>> elementDTOS = hsEventMapper.selectLevelCount(eventQueryDTO);
         elementDTOS.forEach( e -> {
-            Integer integer = map.put(e.getType(), e.getValue());
+            map.put(e.getType(), e.getValue());
         });
         map.forEach((key, value) -> {
             if(null != EventLevelEnum.getEnumByType(key)) {
@@ -1013,12 +1013,12 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
         List<EventStatusEnum> eventStatusEnums = EventStatusEnum.getCountList();
         Map<Integer, Integer> map = Maps.newHashMap();
         eventStatusEnums.forEach( e -> {
-            Integer integer = map.put(e.getStatus(), 0);
+            map.put(e.getStatus(), 0);
         });
         eventQueryDTO.setQueryStatus(new ArrayList<>(map.keySet()));
         List<ChartElementDTO<String, Integer>> elementDTOS = hsEventMapper.selectStatusCount(eventQueryDTO);
         elementDTOS.forEach( e -> {
-            Integer integer = map.put(e.getType(), Integer.parseInt(String.valueOf(e.getValue())));
+            map.put(e.getType(), Integer.parseInt(String.valueOf(e.getValue())));
         });
         map.forEach((key, value) -> {
             if(null != EventStatusEnum.getEnumByType(key)) {
@@ -1039,14 +1039,14 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
         List<EventStatusEnum> eventStatusEnums = EventStatusEnum.getQueryList();
         Map<Integer, Integer> map = Maps.newHashMap();
         eventStatusEnums.forEach( e -> {
-            Integer integer = map.put(e.getStatus(), 0);
+            map.put(e.getStatus(), 0);
         });
         eventQueryDTO.setQueryStatus(new ArrayList<>(map.keySet()));
         List<ChartElementDTO<String, Integer>> elementDTOS = hsEventMapper.selectStatusCount(eventQueryDTO);
         Integer timeoutNum = hsEventMapper.selectTimeoutCount(eventQueryDTO);
         map.put(EventStatusEnum.TIMEOUT.getStatus(), timeoutNum);
         elementDTOS.forEach( e -> {
-            Integer integer = map.put(e.getType(), e.getValue());
+            map.put(e.getType(), e.getValue());
         });
         map.forEach((key, value) -> {
             if(null != EventStatusEnum.getEnumByType(key)) {
@@ -1068,11 +1068,11 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
         List<EventSourceEnum> eventSources = EventSourceEnum.getList();
         Map<Integer, Integer> map = Maps.newHashMap();
         eventSources.forEach( e -> {
-            Integer integer = map.put(e.getType(), 0);
+            map.put(e.getType(), 0);
         });
         List<ChartElementDTO<String, Integer>> elementDTOS = hsEventMapper.selectSourceCount(eventQueryDTO);
         elementDTOS.forEach( e -> {
-            Integer integer = map.put(e.getType(), e.getValue());
+            map.put(e.getType(), e.getValue());
         });
         map.forEach((key, value) -> {
             if(null != EventSourceEnum.getEnumByType(key)) {
@@ -1094,11 +1094,11 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
         List<EventTimeStatusEnum> eventTimeStatus = EventTimeStatusEnum.getList();
         Map<Integer, Integer> map = Maps.newHashMap();
         eventTimeStatus.forEach( e -> {
-            Integer integer = map.put(e.getStatus(), 0);
+            map.put(e.getStatus(), 0);
         });
         List<ChartElementDTO<String, Integer>> elementDTOS = hsEventMapper.selectTimeStatusCount(eventQueryDTO);
         elementDTOS.forEach( e -> {
-            Integer integer = map.put(e.getType(), Integer.parseInt(String.valueOf(e.getValue())));
+            map.put(e.getType(), Integer.parseInt(String.valueOf(e.getValue())));
         });
         map.forEach((key, value) -> {
             if(null != EventTimeStatusEnum.getEnumByType(key)) {
@@ -1120,11 +1120,11 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
         List<EventTypeEnum> eventTypes = EventTypeEnum.getList();
         Map<Integer, Integer> map = Maps.newHashMap();
         eventTypes.forEach( e -> {
-            Integer integer = map.put(e.getType(), 0);
+            map.put(e.getType(), 0);
         });
         List<ChartElementDTO<String, Integer>> elementDTOS = hsEventMapper.selectTypeCount(eventQueryDTO);
         elementDTOS.forEach( e -> {
-            Integer integer = map.put(e.getType(), e.getValue());
+            map.put(e.getType(), e.getValue());
         });
         map.forEach((key, value) -> {
             if(null != EventTypeEnum.getEnumByType(key)) {
@@ -1480,7 +1480,7 @@ public class HsEventServiceImpl extends ServiceImpl<HsEventMapper, HsEvent> impl
     private boolean sendEventMessage(Integer eventId, EventProcessEnum eventProcessEnum, Integer orgId, Integer processorId, String remark){
         HsEvent hsEvent = this.getById(eventId);
         Map<String, String> params = Maps.newHashMap();
-        HsSysUser user = (HsSysUser) SecurityUtil.getCurrentUserInfo();
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
         params.put("casename", hsEvent.getName());
         params.put("address", hsEvent.getAddress());
         params.put("date", TimeUtils.getTime());

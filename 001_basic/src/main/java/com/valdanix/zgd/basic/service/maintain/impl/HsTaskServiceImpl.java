@@ -235,7 +235,7 @@ public class HsTaskServiceImpl extends ServiceImpl<HsTaskMapper, HsTask> impleme
     @Override
     public boolean removeTask(List<Integer> ids) {
         // Ids with no matching task get no notice but are still passed to removeByIds.
-        List<HsTask> hsTasks = (List<HsTask>) listByIds(ids);
+        List<HsTask> hsTasks = listByIds(ids);
         hsTasks.forEach(t -> {
             HsTask hsTask = getById(t.getId());
             List<HsTaskExecutor> taskExecutors = hsTaskExecutorService.list(new LambdaQueryWrapper<HsTaskExecutor>().eq(HsTaskExecutor::getTaskId, t.getId()));
