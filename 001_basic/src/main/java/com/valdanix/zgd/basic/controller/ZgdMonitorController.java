@@ -34,7 +34,7 @@ public class ZgdMonitorController {
      * for sewage, 1 for sludge, and 2 for Hikvision cameras where listed.
      */
     @Resource
-    private ZgdMonitorService ZgdMonitorService;
+    private ZgdMonitorService zgdMonitorService;
 
     @GetMapping("/getYsyToken")
     @ApiOperation(value = "获取accessToken")
@@ -42,21 +42,21 @@ public class ZgdMonitorController {
     public Result getYsyToken(String type) {
         // The service returns a bare value here, so it is wrapped in Result.success. Endpoints
         // that pass the service result straight through get a ready Result instead.
-        return Result.success(ZgdMonitorService.getYsyToken(type));
+        return Result.success(zgdMonitorService.getYsyToken(type));
     }
 
     @GetMapping("/updateDevice")
     @ApiOperation(value = "更新设备信息")
     @ApiImplicitParam(name = "type", value = "类型 0 污水 1污泥")
     public Result updateDevice(String type) {
-        return Result.success(ZgdMonitorService.updateDevice(type));
+        return Result.success(zgdMonitorService.updateDevice(type));
     }
 
     @GetMapping("/getList")
     @ApiOperation(value = "获取设备列表")
     @ApiImplicitParam(name = "type", value = "类型 0 污水 1污泥 2海康监控")
     public Result<List<ZgdMonitor>> getList(String type) {
-        return Result.success(ZgdMonitorService.getList(type));
+        return Result.success(zgdMonitorService.getList(type));
     }
 
 
@@ -65,7 +65,7 @@ public class ZgdMonitorController {
     @ApiImplicitParam(name = "type", value = "2海康监控")
     public Result getHikCameraUrlList(String type) {
         // Only type 2 is documented for this endpoint, and the service builds the Result itself.
-        return ZgdMonitorService.getHikCameraUrlList(type);
+        return zgdMonitorService.getHikCameraUrlList(type);
     }
 
     @GetMapping("/getHikCameraUrl")
@@ -74,35 +74,35 @@ public class ZgdMonitorController {
                         @ApiImplicitParam(name = "stationCode", value = "内涝站设备code")})
     public Result getHikCameraUrl(String type,String stationCode) {
         // stationCode identifies a single waterlogging station device.
-        return ZgdMonitorService.getHikCameraUrl(type,stationCode);
+        return zgdMonitorService.getHikCameraUrl(type,stationCode);
     }
 
     @GetMapping("/getWaterLogMonitorPage")
     @ApiOperation(value = "获取内涝监测站视频分页")
     @ApiImplicitParams({@ApiImplicitParam(name = "keyWord", value = "关键字")})
     public Result getWaterLogMonitorPage(Page page, String keyWord) {
-        return ZgdMonitorService.getWaterLogMonitorPage(page, keyWord);
+        return zgdMonitorService.getWaterLogMonitorPage(page, keyWord);
     }
 
 
     @GetMapping("/synchronization")
     @ApiOperation(value = "同步视频")
     public Result synchronization() {
-        return ZgdMonitorService.synchronization();
+        return zgdMonitorService.synchronization();
     }
 
 
     @GetMapping("/getLastUpdate")
     @ApiOperation(value = "最后同步视频时间")
     public Result getLastUpdate() {
-        return ZgdMonitorService.getLastUpdate();
+        return zgdMonitorService.getLastUpdate();
     }
 
 
     @PostMapping("/saveOrUpdateMonitor")
     @ApiOperation(value = "新增或修改监控信息")
     public Result saveOrUpdateMonitor(@RequestBody ZgdMonitor monitor) {
-        return ZgdMonitorService.saveOrUpdateMonitor(monitor);
+        return zgdMonitorService.saveOrUpdateMonitor(monitor);
     }
 
     @GetMapping("/videoControl")
@@ -125,7 +125,7 @@ public class ZgdMonitorController {
             speed = 50;
         }
         // action is 0 to start and 1 to stop the command. presetIndex may stay null.
-        ZgdMonitorService.videoControl(code, action, command, speed, presetIndex);
+        zgdMonitorService.videoControl(code, action, command, speed, presetIndex);
         // Success is returned whenever videoControl returns without throwing.
         return Result.success();
     }

@@ -34,7 +34,7 @@ public class WaterLevelDataHourJob {
     @Resource
     private HsWaterLevelStationService waterLevelStationService;
     @Resource
-    private WaterLevelRealDataHourService WaterLevelRealDataHourService;
+    private WaterLevelRealDataHourService waterLevelRealDataHourService;
 
 
     /**
@@ -77,7 +77,7 @@ public class WaterLevelDataHourJob {
                     // dataTimeLong below, so a rerun updates the row instead of adding one. More
                     // than one live row for a station and hour makes selectOne throw, which ends
                     // the run.
-                    WaterLevelRealDataHour hourDataExist = WaterLevelRealDataHourService.getBaseMapper().selectOne(new LambdaQueryWrapper<WaterLevelRealDataHour>()
+                    WaterLevelRealDataHour hourDataExist = waterLevelRealDataHourService.getBaseMapper().selectOne(new LambdaQueryWrapper<WaterLevelRealDataHour>()
                             .eq(WaterLevelRealDataHour::getStationId, s.getId())
                             .eq(WaterLevelRealDataHour::getDataTimeLong, now.plusHours(i).withMinute(0).withSecond(0).withNano(0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
                             .eq(WaterLevelRealDataHour::getDeleted, 0));
@@ -93,7 +93,7 @@ public class WaterLevelDataHourJob {
                     }
                     hourData.setStationId(s.getId());
                     //保存
-                    WaterLevelRealDataHourService.saveOrUpdate(hourData);
+                    waterLevelRealDataHourService.saveOrUpdate(hourData);
                 }
             }
         }

@@ -65,10 +65,10 @@ public class MyPayloadService extends Thread{
             WaterQualityRealDataMapper waterQualityRealDataMapper = SpringUtilsAuTo.getBean(WaterQualityRealDataMapper.class);
             HsWaterFlowRealDataMapper waterFlowRealDataMapper = SpringUtilsAuTo.getBean(HsWaterFlowRealDataMapper.class);
             topic.split("/");
-            String str1 = Starwsn.messageResolve(topic, payload);
-            System.out.println(com.valdanix.zgd.basic.mq.JsonFormatUtil.formatJson(str1));
+            String message = Starwsn.messageResolve(topic, payload);
+            System.out.println(JsonFormatUtil.formatJson(message));
 
-            String result = JsonFormatUtil.formatJson(str1);
+            String result = JsonFormatUtil.formatJson(message);
 
             JSONObject jsonResult = new JSONObject(result);
             // Only messages with status "success" and msgType "2" are stored. If either key is

@@ -222,7 +222,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
     private HsDeviceAlarmCycleRecordService deviceAlarmCycleRecordService;
 
     @Resource
-    private ZgdManholeCoverService ZgdManholeCoverService;
+    private ZgdManholeCoverService zgdManholeCoverService;
 
     @Resource
     private LqSewageTreatmentPlantService sewageTreatmentPlantService;
@@ -2009,7 +2009,7 @@ public class CockpitSynthesizeServiceImpl implements CockpitSynthesizeService {
                 );
         if (CollUtil.isNotEmpty(deviceAlarmCycleRecords)) {
             for (HsDeviceAlarmCycleRecord record : deviceAlarmCycleRecords) {
-                ZgdManholeCover station = ZgdManholeCoverService.getBaseMapper().selectById(record.getEntityId());
+                ZgdManholeCover station = zgdManholeCoverService.getBaseMapper().selectById(record.getEntityId());
                 if (station == null) {
                     continue;
                 }

@@ -81,7 +81,7 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
     );
 
     @Resource
-    private ZgdMonitorMapper ZgdMonitorMapper;
+    private ZgdMonitorMapper zgdMonitorMapper;
     @Resource
     private HsFileService fileService;
     @Value("${File.urlPrefix}")
@@ -164,7 +164,7 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
                 StringBuffer url = new StringBuffer(ezopenPrefix);
                 // Matched by code so that repeat syncs update the existing row instead of
                 // inserting a duplicate; selectOne throws if more than one row shares the code.
-                ZgdMonitor zgdMonitor = ZgdMonitorMapper.selectOne(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getCode, t.getId()));
+                ZgdMonitor zgdMonitor = zgdMonitorMapper.selectOne(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getCode, t.getId()));
                 if(zgdMonitor==null){
                     zgdMonitor=new ZgdMonitor();
                 }
@@ -210,12 +210,12 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
         }
         // Newest first.
         queryWrapper.orderByDesc(ZgdMonitor::getUpdateTime);
-        return ZgdMonitorMapper.selectList(queryWrapper);
+        return zgdMonitorMapper.selectList(queryWrapper);
     }
 
     @Override
     public Result getHikCameraUrlList(String type) {
-        List<ZgdMonitor> zgdMonitors = ZgdMonitorMapper.selectList(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getType, type));
+        List<ZgdMonitor> zgdMonitors = zgdMonitorMapper.selectList(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getType, type));
         List<HkMonitorDTO> list = new ArrayList<>();
 
         /*
@@ -419,7 +419,7 @@ public class ZgdMonitorServiceImpl extends ServiceImpl<ZgdMonitorMapper, ZgdMoni
             return Result.fail("设备不存在");
         }
         // selectOne throws if several cameras of this type are bound to the same station.
-        ZgdMonitor ZgdMonitors = ZgdMonitorMapper.selectOne(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getType, type)
+        ZgdMonitor ZgdMonitors = zgdMonitorMapper.selectOne(new LambdaQueryWrapper<ZgdMonitor>().eq(ZgdMonitor::getType, type)
                 .eq(ZgdMonitor::getBelongWaterLogId, station.getId()));
         if(ZgdMonitors == null){
             // Returned as success with a message, not as a failure, when no camera is bound.

@@ -59,8 +59,7 @@ public class ZgdSewageTreatmentPlantDataServiceImpl extends ServiceImpl<ZgdSewag
         // This call replaces the content type set two lines above, so the response goes out as
         // text/html.
         res.setContentType("text/html");
-        String filePath1 = filePath;
-        filePath1 = filePath1 + fileName;
+        String templatePath = filePath + fileName;
         String userAgent = req.getHeader("User-Agent");
         if (userAgent != null && (userAgent.contains("MSIE") || userAgent.contains("Trident"))) {
             fileName = URLEncoder.encode("污水处理厂模板.xls", "UTF-8");
@@ -69,11 +68,11 @@ public class ZgdSewageTreatmentPlantDataServiceImpl extends ServiceImpl<ZgdSewag
         }
         // Percent-escapes in the configured path are decoded before opening, so a location such as
         // "a%20b/" opens "a b/".
-        filePath1 = URLDecoder.decode(filePath1, "UTF-8");
+        templatePath = URLDecoder.decode(templatePath, "UTF-8");
         // The name encoded for the browser above is sent in the header.
         res.setHeader("Content-Disposition", "attachment;fileName=" + fileName);
         // A missing template file throws here, before anything is written to the response.
-        FileInputStream inputStream = new FileInputStream(filePath1);
+        FileInputStream inputStream = new FileInputStream(templatePath);
         try {
             ServletOutputStream out = res.getOutputStream();
             //读取文件流
