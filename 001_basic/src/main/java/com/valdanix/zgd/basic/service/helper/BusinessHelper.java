@@ -317,7 +317,7 @@ public class BusinessHelper implements ApplicationContextAware {
      * @param code 编码（模糊匹配）
      */
     public List<NameValueDTO> listPcodesPage(String type, String code) {
-        List<HsPoint> lineIPage = new ArrayList<>();
+        List<HsPoint> points = new ArrayList<>();
         LambdaQueryWrapper<HsPoint> wrapper = new LambdaQueryWrapper<>();
         if (StrUtil.isNotBlank(type)) {
             // "篦子" is a shortcut that matches either grate kind of appendant; any other type must
@@ -332,32 +332,32 @@ public class BusinessHelper implements ApplicationContextAware {
         if (StrUtil.isNotBlank(code)) {
             wrapper.like(HsPoint::getCode, code);
         }
-        lineIPage = hsPointService.list(wrapper);
+        points = hsPointService.list(wrapper);
         List<NameValueDTO> dtos = new ArrayList<>();
         // The grouping is the same as in listLcodesPage: named roads come first as parents, then
         // points with a blank road name as flat entries.
-        Map<String, List<HsPoint>> maps = lineIPage.stream().filter(e -> StrUtil.isNotBlank(e.getRoadName()))
+        Map<String, List<HsPoint>> maps = points.stream().filter(e -> StrUtil.isNotBlank(e.getRoadName()))
                 .collect(Collectors.groupingBy(e -> e.getRoadName()));
-        List<HsPoint> lines = lineIPage.stream().filter(e -> StrUtil.isBlank(e.getRoadName())).collect(Collectors.toList());
+        List<HsPoint> unroadedPoints = points.stream().filter(e -> StrUtil.isBlank(e.getRoadName())).collect(Collectors.toList());
         for (String s:maps.keySet()) {
             NameValueDTO dto = new NameValueDTO();
             dto.setName(s);
-            List<HsPoint> lines1 = maps.get(s);
+            List<HsPoint> roadPoints = maps.get(s);
             List<NameValueDTO> childs = new ArrayList<>();
-            if (CollUtil.isNotEmpty(lines1)) {
-                for (HsPoint line : lines1) {
+            if (CollUtil.isNotEmpty(roadPoints)) {
+                for (HsPoint point : roadPoints) {
                     NameValueDTO dto1 = new NameValueDTO();
-                    dto1.setCode(line.getCode());
+                    dto1.setCode(point.getCode());
                     childs.add(dto1);
                 }
             }
             dto.setChilds(childs);
             dtos.add(dto);
         }
-        if (CollUtil.isNotEmpty(lines)) {
-            for (HsPoint line : lines) {
+        if (CollUtil.isNotEmpty(unroadedPoints)) {
+            for (HsPoint point : unroadedPoints) {
                 NameValueDTO dto = new NameValueDTO();
-                dto.setCode(line.getCode());
+                dto.setCode(point.getCode());
                 dtos.add(dto);
             }
         }

@@ -145,12 +145,12 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
         // Age is stored once, at save time, and nothing in this class refreshes it. ageStatistic
         // reads this stored value.
         if (null != detailDTO.getCompletedDate()) {
-            Long nowl = System.currentTimeMillis();
-            Long ss = TimeUtils.getTimestampOfDateTime(detailDTO.getCompletedDate());
+            Long nowMillis = System.currentTimeMillis();
+            Long completedMillis = TimeUtils.getTimestampOfDateTime(detailDTO.getCompletedDate());
             // Whole years with the remainder dropped, a year counted as 365 days of milliseconds.
             // A completion 1000 days ago gives 1000 / 365 = 2.
-            int yy = (int) ((nowl - ss) / (365 * 24 * 60 * 60 * 1000L));
-            line.setLineAge(yy);
+            int ageYears = (int) ((nowMillis - completedMillis) / (365 * 24 * 60 * 60 * 1000L));
+            line.setLineAge(ageYears);
         }
 
         // The threshold is derived from the diameter. A ds that is not a plain integer, such as
@@ -893,8 +893,8 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
         List<String> codes1 = lines.stream().filter(a1 -> a1.getDirectionId() != null && a1.getDirectionId().equals(1)).map(e -> e.getEndPoint()).collect(Collectors.toList());
 
         codes.addAll(codes1);
-        String[] city = new String[codes.size()];
-        codes.toArray(city);
+        String[] vertices = new String[codes.size()];
+        codes.toArray(vertices);
         Adjacent[] adj = new Adjacent[codes.size()];
 
         Map<String, List<String>> adjMap = new HashMap<>(lineMap.size());
@@ -922,7 +922,7 @@ public class HsLineServiceImpl extends ServiceImpl<HsLineMapper, HsLine> impleme
         adjacents.toArray(adj);
 
         // 构造邻接表结束
-        Graph g = new Graph(city, adj, adjMap);
+        Graph g = new Graph(vertices, adj, adjMap);
         // The search runs from the first line's vertex towards the second line's vertex.
         List<String> dfsPath = g.dfs(g.searchVertex(codeOne), g.searchVertex(codeTwo));
 

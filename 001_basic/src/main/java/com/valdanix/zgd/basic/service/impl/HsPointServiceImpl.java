@@ -448,42 +448,42 @@ public class HsPointServiceImpl extends ServiceImpl<HsPointMapper, HsPoint> impl
             }
         }
         List<WyLine2d> l2ds =  line2dService.list();
-        List<HsLine> lps = hsLineService.list();
+        List<HsLine> hsLines = hsLineService.list();
         if (CollUtil.isNotEmpty(l2ds)) {
-            Map<String, WyLine2d> p2dMap = l2ds.stream().collect(Collectors.toMap(e1 -> e1.getCode(), Function.identity()));
-            Map<String, HsLine> hsMap = lps.stream().collect(Collectors.toMap(e1 -> e1.getCode(), Function.identity()));
-            for (String s : p2dMap.keySet()) {
+            Map<String, WyLine2d> l2dMap = l2ds.stream().collect(Collectors.toMap(e1 -> e1.getCode(), Function.identity()));
+            Map<String, HsLine> hsMap = hsLines.stream().collect(Collectors.toMap(e1 -> e1.getCode(), Function.identity()));
+            for (String s : l2dMap.keySet()) {
                 if (!hsMap.containsKey(s)) {
-                    WyLine2d p2 = p2dMap.get(s);
-                    HsLine p = new HsLine();
-                    p.setCode(s);
-                    p.setStartPoint(p2.getStartCode());
-                    p.setEndPoint(p2.getEndCode());
-                    p.setNetType(p2.getNetType());
+                    WyLine2d l2 = l2dMap.get(s);
+                    HsLine line = new HsLine();
+                    line.setCode(s);
+                    line.setStartPoint(l2.getStartCode());
+                    line.setEndPoint(l2.getEndCode());
+                    line.setNetType(l2.getNetType());
                     // Missing depths and heights become empty strings, while a missing length
                     // becomes "0".
-                    p.setStartDeep(p2.getStartDeep() == null ? "" : p2.getStartDeep().toString());
-                    p.setEndDeep(p2.getEndDeep() == null ? "" : p2.getEndDeep().toString());
-                    p.setStartZ(p2.getStartHigh() == null ? "" : p2.getStartHigh().toString());
-                    p.setEndZ(p2.getEndHigh() == null ? "" : p2.getEndHigh().toString());
-                    p.setLineTexture(p2.getMaterial());
-                    p.setDirectionId(p2.getDirection());
-                    p.setRoadName(p2.getRoad());
-                    p.setLineAge(1);
-                    p.setGisId(p2.getSmID());
-                    p.setDs(p2.getDs());
-                    p.setLineLength(p2.getLength() == null ? "0" : p2.getLength().toString());
-                    p.setIsOpenAlarm(0);
+                    line.setStartDeep(l2.getStartDeep() == null ? "" : l2.getStartDeep().toString());
+                    line.setEndDeep(l2.getEndDeep() == null ? "" : l2.getEndDeep().toString());
+                    line.setStartZ(l2.getStartHigh() == null ? "" : l2.getStartHigh().toString());
+                    line.setEndZ(l2.getEndHigh() == null ? "" : l2.getEndHigh().toString());
+                    line.setLineTexture(l2.getMaterial());
+                    line.setDirectionId(l2.getDirection());
+                    line.setRoadName(l2.getRoad());
+                    line.setLineAge(1);
+                    line.setGisId(l2.getSmID());
+                    line.setDs(l2.getDs());
+                    line.setLineLength(l2.getLength() == null ? "0" : l2.getLength().toString());
+                    line.setIsOpenAlarm(0);
                     // A ds that does not parse as an integer is ignored and leaves the full
                     // threshold unset.
-                    if (StrUtil.isNotBlank(p.getDs())) {
+                    if (StrUtil.isNotBlank(line.getDs())) {
                         try {
-                            Integer ds = Integer.parseInt(p.getDs());
+                            Integer ds = Integer.parseInt(line.getDs());
                             double dsy = DsHelper.getDsYuzhi(ds);
-                            p.setFullThresholdValue(dsy + "");
+                            line.setFullThresholdValue(dsy + "");
                         } catch (Exception e ) {}
                     }
-                    hsLineService.saveOrUpdate(p);
+                    hsLineService.saveOrUpdate(line);
                 }
             }
         }
