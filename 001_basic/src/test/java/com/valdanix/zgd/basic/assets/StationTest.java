@@ -116,11 +116,11 @@ class StationTest extends AssetsApiTest {
         for (int i = 0; i < 3; i++) {
             LocalDateTime at = t.plusMinutes(30L * i);
             pointLevelRealDataMapper.insert(WaterPointLevelStationRealData.builder().stationId(id).dataTime(at)
-                    .dataTimeLong(at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+                    .dataTimeLong(millis(at))
                     .waterLevel("1." + i).absLevel("2." + i).huangLevel("3." + i).build());
         }
-        long ss = t.plusMinutes(10).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        long ee = t.plusHours(2).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long ss = millis(t.plusMinutes(10));
+        long ee = millis(t.plusHours(2));
         JsonNode cure = getOk("/waterPointLevelStationRealData/getHisWaterLevelCurveNew",
                 "stationId", String.valueOf(id), "startTime", String.valueOf(ss), "endTime", String.valueOf(ee));
         assertThat(cure.get("values")).extracting(JsonNode::asText).containsExactly("1.1", "1.2");

@@ -86,7 +86,7 @@ class HsSysUserTest extends BasicServiceTest {
     }
 
     private boolean signsIn(String name, String password) throws Exception {
-        JsonNode answer = call(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post("/login")
+        JsonNode answer = call(post("/login")
                 .session(new MockHttpSession()).param("username", name).param("password", password));
         return answer.get("code").asInt() == 200;
     }
