@@ -13,6 +13,7 @@ import com.valdanix.zgd.basic.dao.entity.EngineeringInfo;
 import com.valdanix.zgd.basic.service.EngineeringInfoService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -30,7 +31,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
-import org.apache.poi.ss.SpreadsheetVersion;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -103,7 +103,7 @@ public class EngineeringInfoController {
             response.reset();
             // A request without a User-Agent header is read as "null", not Firefox.
             String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
-            String ext = workbook.getSpreadsheetVersion() == SpreadsheetVersion.EXCEL97 ? ".xls" : ".xlsx";
+            String ext = ExcelHelper.suffix(workbook);
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets the UTF-8 bytes of the name reread as ISO-8859-1 inside quotes;
                 // other browsers get the percent-encoded name.

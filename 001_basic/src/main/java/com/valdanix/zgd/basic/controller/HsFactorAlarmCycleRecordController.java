@@ -9,6 +9,7 @@ import com.valdanix.zgd.basic.dao.entity.HsFactorAlarmRecord;
 import com.valdanix.zgd.basic.service.HsFactorAlarmCycleRecordService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -23,7 +24,6 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -87,11 +87,11 @@ public class HsFactorAlarmCycleRecordController {
             if (UserAgent.indexOf("firefox") >= 0) {
                 // The UTF-8 bytes of the name are read back as ISO-8859-1, so each byte passes
                 // through the header unchanged for Firefox to decode as UTF-8.
-                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + (workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx") + "\"");
+                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ExcelHelper.suffix(workbook) + "\"");
             }else {
                 // Other browsers get the percent-encoded UTF-8 name: each of the 6 CJK characters
                 // is 3 bytes, giving 18 %XX triplets, 54 characters in all.
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + (workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx"));
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ExcelHelper.suffix(workbook));
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -169,9 +169,9 @@ public class HsFactorAlarmCycleRecordController {
             // 根据不同浏览器进行不同的编码
             String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
-                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + (workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx") + "\"");
+                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1") + ExcelHelper.suffix(workbook) + "\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + (workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx"));
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ExcelHelper.suffix(workbook));
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");

@@ -15,6 +15,7 @@ import com.valdanix.zgd.basic.dao.entity.HsLine;
 import com.valdanix.zgd.basic.service.HsLineService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -32,7 +33,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -174,7 +174,7 @@ public class HsLineController {
         //获取excel的文档对象
         Workbook workbook = hsLineService.periodicWarningExport(type, lineType, texture, content, ds, deepWay, buriedYearSs, buriedYearEe, keyword, year);
         String fileName = "周期预警数据";
-        String suffix = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+        String suffix = ExcelHelper.suffix(workbook);
         try {
             //清空response
             response.reset();

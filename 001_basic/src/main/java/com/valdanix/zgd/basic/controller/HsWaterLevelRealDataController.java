@@ -8,6 +8,7 @@ import com.valdanix.zgd.basic.api.dto.response.WaterLevelRealDataDTO;
 import com.valdanix.zgd.basic.service.HsWaterLevelRealDataService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -22,7 +23,6 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -80,10 +80,10 @@ public class HsWaterLevelRealDataController{
                 // Each UTF-8 byte becomes one ISO-8859-1 char, so a container that writes headers
                 // as ISO-8859-1 sends the UTF-8 bytes unchanged. 液位实时数据 is 6 chars, which is 18
                 // bytes and therefore 18 chars.
-                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+(workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx")+"\"");
+                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+ExcelHelper.suffix(workbook)+"\"");
             } else {
                 // Each Chinese char turns into three %XX groups. A space would become "+".
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+(workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx"));
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+ExcelHelper.suffix(workbook));
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");
@@ -135,9 +135,9 @@ public class HsWaterLevelRealDataController{
             //Firefox gets the raw ISO-8859-1 file name, other browsers a URL-encoded one
             String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             if (UserAgent.indexOf("firefox") >= 0) {
-                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+(workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx")+"\"");
+                response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+ExcelHelper.suffix(workbook)+"\"");
             } else {
-                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+(workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx"));
+                response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8")+ExcelHelper.suffix(workbook));
             }
             response.setContentType("application/vnd.ms-excel;charset=UTF-8");
             response.setCharacterEncoding("UTF-8");

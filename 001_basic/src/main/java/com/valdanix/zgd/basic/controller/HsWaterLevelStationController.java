@@ -6,6 +6,7 @@ import com.valdanix.zgd.basic.api.dto.response.WaterLevelDetailDTO;
 import com.valdanix.zgd.basic.service.HsWaterLevelStationService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -22,7 +23,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -180,7 +180,7 @@ public class HsWaterLevelStationController {
             response.reset();
             //Firefox gets the raw ISO-8859-1 file name, other browsers a URL-encoded one
             String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
-            String ext = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+            String ext = ExcelHelper.suffix(workbook);
             if (UserAgent.indexOf("firefox") >= 0) {
                 // 液位设备 is 4 chars, which is 12 UTF-8 bytes and therefore 12 ISO-8859-1 chars in
                 // the header.
@@ -219,7 +219,7 @@ public class HsWaterLevelStationController {
             response.reset();
             //Firefox gets the raw ISO-8859-1 file name, other browsers a URL-encoded one
             String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
-            String ext = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+            String ext = ExcelHelper.suffix(workbook);
             if (UserAgent.indexOf("firefox") >= 0) {
                 // 液位设备模板 is 6 chars, which becomes 18 ISO-8859-1 chars here.
                 response.setHeader("content-disposition", "attachment;filename=\"" + new String(fileName.getBytes("UTF-8"), "iso-8859-1")+ext+"\"");

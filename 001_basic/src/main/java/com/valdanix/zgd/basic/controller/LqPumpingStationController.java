@@ -6,6 +6,7 @@ import com.valdanix.zgd.basic.dao.entity.LqPumpingStation;
 import com.valdanix.zgd.basic.service.LqPumpingStationService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.ApiImplicitParam;
 import io.swagger.annotations.ApiImplicitParams;
@@ -19,7 +20,6 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -150,7 +150,7 @@ public class LqPumpingStationController {
         // rather than as the export error.
         Workbook workbook = lqPumpingStationService.export(keyword, type);
         String fileName = "泵站基础数据";
-        String suffix = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+        String suffix = ExcelHelper.suffix(workbook);
         try {
             // This clears any headers and buffered body before the download headers are set. It
             // fails if the response is already committed.

@@ -7,6 +7,7 @@ import com.valdanix.zgd.basic.api.dto.response.LqPumpingStationRealDataLineRes;
 import com.valdanix.zgd.basic.service.LqPumpingStationRealDataService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.ApiImplicitParam;
 import io.swagger.annotations.ApiImplicitParams;
@@ -19,7 +20,6 @@ import java.net.URLEncoder;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -107,7 +107,7 @@ public class LqPumpingStationRealDataController {
         try {
             response.reset();
             String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
-            String ext = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+            String ext = ExcelHelper.suffix(workbook);
             if (UserAgent.indexOf("firefox") >= 0) {
                 // Firefox gets the UTF-8 bytes reread as ISO-8859-1 so they pass through the
                 // header unchanged. Other browsers get a percent-encoded name.

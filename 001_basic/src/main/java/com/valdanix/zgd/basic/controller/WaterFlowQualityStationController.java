@@ -7,6 +7,7 @@ import com.valdanix.zgd.basic.dao.entity.WaterFlowQualityStation;
 import com.valdanix.zgd.basic.service.WaterFlowQualityStationService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -22,7 +23,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -177,7 +177,7 @@ public class WaterFlowQualityStationController{
         // not as the export error below.
         Workbook workbook = waterFlowQualityStationService.exportWaterFlow(code,isOnline,stationCode);
         String fileName = "流量水质一体监测仪";
-        String suffix = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+        String suffix = ExcelHelper.suffix(workbook);
         try{
             // Clears any status, headers or buffered body set earlier in the request, so the
             // attachment headers below are the only ones sent.

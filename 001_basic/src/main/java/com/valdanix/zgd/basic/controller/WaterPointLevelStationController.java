@@ -6,6 +6,7 @@ import com.valdanix.zgd.basic.api.dto.response.WaterLevelDetailDTO;
 import com.valdanix.zgd.basic.service.WaterPointLevelStationService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -21,7 +22,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -176,7 +176,7 @@ public class WaterPointLevelStationController {
             // A missing User-Agent becomes an empty string, so it takes the non-Firefox branch
             // instead of throwing.
             String UserAgent = userAgentHeader == null ? "" : userAgentHeader.toLowerCase();
-            String extension = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+            String extension = ExcelHelper.suffix(workbook);
             if(UserAgent.indexOf("firefox")>=0){
                 // The UTF-8 bytes of the name are reread as ISO-8859-1, so the header carries the
                 // raw UTF-8 bytes inside quotes.

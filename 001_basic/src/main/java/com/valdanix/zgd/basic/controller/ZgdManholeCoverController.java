@@ -5,6 +5,7 @@ import com.valdanix.zgd.basic.dao.entity.ZgdManholeCover;
 import com.valdanix.zgd.basic.service.ZgdManholeCoverService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -20,7 +21,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -59,7 +59,7 @@ public class ZgdManholeCoverController {
         Workbook workbook = ZgdManholeCoverService.export(keyWord);
 
         String fileName = "井盖设备数据";
-        String suffix = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+        String suffix = ExcelHelper.suffix(workbook);
         try {
             // This clears any headers or buffered output set earlier, so the attachment headers
             // below are the only ones sent.

@@ -6,6 +6,7 @@ import com.valdanix.zgd.basic.api.dto.response.ZgdSludgePlantResDTO;
 import com.valdanix.zgd.basic.service.ZgdSludgePlantService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -20,7 +21,6 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.poi.ss.SpreadsheetVersion;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -99,7 +99,7 @@ public class ZgdSludgePlantController {
         Workbook workbook = sludgePlantService.export(keyword);
 
         String fileName = "污泥厂基础数据";
-        String ext = workbook.getSpreadsheetVersion() == SpreadsheetVersion.EXCEL97 ? ".xls" : ".xlsx";
+        String ext = ExcelHelper.suffix(workbook);
         try {
             // This clears earlier headers and buffered output, so only the attachment headers
             // below are sent.

@@ -26,11 +26,18 @@ import java.util.function.Function;
  */
 public class ExcelHelper {
 
+    /**
+     * The file extension that matches the workbook's format: .xls for the binary format, else .xlsx.
+     */
+    public static String suffix(Workbook workbook) {
+        return workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+    }
+
     public static void exportExcel(HttpServletResponse response, Workbook workbook, String fileName) throws IOException {
         response.setCharacterEncoding("UTF-8");
         response.setContentType("application/vnd.ms-excel");
         response.setHeader("Content-Disposition", "attachment;filename="
-                + URLEncoder.encode(fileName, StandardCharsets.UTF_8.name()) + (workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx"));
+                + URLEncoder.encode(fileName, StandardCharsets.UTF_8.name()) + suffix(workbook));
         OutputStream out = response.getOutputStream();
         workbook.write(out);
         out.flush();

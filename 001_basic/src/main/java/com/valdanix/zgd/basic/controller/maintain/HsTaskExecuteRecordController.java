@@ -24,6 +24,7 @@ import com.valdanix.zgd.basic.security.util.SecurityUtil;
 import com.valdanix.zgd.basic.service.maintain.HsTaskExecuteRecordService;
 import com.valdanix.zgd.common.api.Result;
 import com.valdanix.zgd.common.exception.UnifiedException;
+import com.valdanix.zgd.common.utils.ExcelHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -42,7 +43,6 @@ import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
 import org.apache.commons.compress.utils.Lists;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -327,7 +327,7 @@ public class HsTaskExecuteRecordController {
             String UserAgent = String.valueOf(request.getHeader("USER-AGENT")).toLowerCase();
             // Firefox gets the UTF-8 bytes re-read as ISO-8859-1 inside a quoted filename. Other
             // browsers get a URL-encoded name. The extension follows the workbook format in both branches.
-            String extension = workbook instanceof HSSFWorkbook ? ".xls" : ".xlsx";
+            String extension = ExcelHelper.suffix(workbook);
             if (UserAgent.indexOf("firefox") >= 0) {
                 response.setHeader("content-disposition", "attachment;filename=\""+new String (fileName.getBytes ("UTF-8"),"iso-8859-1")+extension+"\"");
             } else {
