@@ -138,21 +138,24 @@ public class DistrictInfoJob {
             if (CollUtil.isNotEmpty(waterLevelStationPointCodes )) {
                // 片区内的实时窨井
                 List<HsPoint> wsRealTimeInspectionWell  = pointService.getBaseMapper().selectList(new LambdaQueryWrapper<HsPoint>().in(HsPoint::getCode, waterLevelStationPointCodes ).eq(HsPoint::getDeleted, 0).eq(HsPoint::getAppendant,"污水井"));
-                List<Double> wsRealTimeInspectionWellLon  = wsRealTimeInspectionWell.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
-                List<Double> wsRealTimeInspectionWellLat  = wsRealTimeInspectionWell.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
+                wsRealTimeInspectionWell.removeIf(e -> StrUtil.isBlank(e.getX()) || StrUtil.isBlank(e.getY()));
+                List<Double> wsRealTimeInspectionWellLon  = wsRealTimeInspectionWell.stream().map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
+                List<Double> wsRealTimeInspectionWellLat  = wsRealTimeInspectionWell.stream().map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
                 // This overload takes coordinate lists and returns how many of the given positions
                 // fall inside the district polygon.
                 districtInfo.setWsRealTimeInspectionWellCount(GeneralUtil.isInPolygon(wsRealTimeInspectionWellLon,wsRealTimeInspectionWellLat, longitudeList,latitudeList));
 
                 List<HsPoint> ysRealTimeInspectionWell  = pointService.getBaseMapper().selectList(new LambdaQueryWrapper<HsPoint>().in(HsPoint::getCode,  waterLevelStationPointCodes  ).eq(HsPoint::getDeleted, 0).eq(HsPoint::getAppendant,"雨水井"));
-                List<Double> ysRealTimeInspectionWellLon  = ysRealTimeInspectionWell.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
-                List<Double> ysRealTimeInspectionWellLat  = ysRealTimeInspectionWell.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
+                ysRealTimeInspectionWell.removeIf(e -> StrUtil.isBlank(e.getX()) || StrUtil.isBlank(e.getY()));
+                List<Double> ysRealTimeInspectionWellLon  = ysRealTimeInspectionWell.stream().map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
+                List<Double> ysRealTimeInspectionWellLat  = ysRealTimeInspectionWell.stream().map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
                 districtInfo.setYsRealTimeInspectionWellCount(GeneralUtil.isInPolygon(ysRealTimeInspectionWellLon,ysRealTimeInspectionWellLat, longitudeList,latitudeList));
             }
             if(CollUtil.isNotEmpty(outletPointIds)){
                 List<HsPoint> outletsPoint = pointService.getBaseMapper().selectBatchIds(outletPointIds);
-                List<Double> ysoutletCountLon  = outletsPoint.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
-                List<Double> ysoutletCountLat  = outletsPoint.stream().filter(e -> StrUtil.isNotBlank(e.getX()) && StrUtil.isNotBlank(e.getY())).map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
+                outletsPoint.removeIf(e -> StrUtil.isBlank(e.getX()) || StrUtil.isBlank(e.getY()));
+                List<Double> ysoutletCountLon  = outletsPoint.stream().map(e -> Double.valueOf(e.getX())).collect(Collectors.toList());
+                List<Double> ysoutletCountLat  = outletsPoint.stream().map(e -> Double.valueOf(e.getY())).collect(Collectors.toList());
                 districtInfo.setOutletCount(GeneralUtil.isInPolygon(ysoutletCountLon,ysoutletCountLat, longitudeList,latitudeList));
             }
             // Water quality stations are reloaded for each district; their positions are pooled
