@@ -238,13 +238,8 @@ public class WaterFlowQualityStationServiceImpl extends ServiceImpl<WaterFlowQua
             // A station without an order value sorts after those given one, up to 9999.
             station.setOrderField(9999);
         }
-        String mirrorCode = station.getCode();
-        if(null != detailDTO.getId()) {
-            WaterFlowQualityStation previous = this.getById(detailDTO.getId());
-            if(null != previous) {
-                mirrorCode = previous.getCode();
-            }
-        }
+        WaterFlowQualityStation previous = null == detailDTO.getId() ? null : this.getById(detailDTO.getId());
+        String mirrorCode = null == previous ? station.getCode() : previous.getCode();
         this.saveOrUpdate(station);
         //流量的
         HsWaterFlowStation flowStation=waterFlowStationMapper.selectOne(new LambdaQueryWrapper<HsWaterFlowStation>().eq(HsWaterFlowStation::getCode,mirrorCode).eq(HsWaterFlowStation::getDeleted,0));
