@@ -2,6 +2,8 @@ package com.valdanix.zgd.basic.controller;
 
 import com.valdanix.zgd.basic.api.dto.response.LqTipDTO;
 import com.valdanix.zgd.basic.dao.entity.LqTip;
+import com.valdanix.zgd.basic.dao.entity.sys.HsSysUser;
+import com.valdanix.zgd.basic.security.util.SecurityUtil;
 import com.valdanix.zgd.basic.service.LqTipService;
 import com.valdanix.zgd.common.api.Result;
 
@@ -42,11 +44,12 @@ public class LqTipController {
     @ApiOperation(value = "标签列表")
     @ApiImplicitParams({
             @ApiImplicitParam(name = "state", value = "状态(私有 PRIVATE 公有 PUBLIC)"),
-            @ApiImplicitParam(name = "name", value = "标签名称"),
-            @ApiImplicitParam(name = "userId", value = "当前登录人")
+            @ApiImplicitParam(name = "name", value = "标签名称")
     })
-    public Result<List<LqTipDTO>> list(String name,String state,Integer userId){
-        List<LqTipDTO> resultList = lqTipService.findList(name,state,userId);
+    public Result<List<LqTipDTO>> list(String name,String state){
+        // 当前登录人取自会话，私有标签只给其创建人看
+        HsSysUser user = SecurityUtil.getCurrentUserInfo();
+        List<LqTipDTO> resultList = lqTipService.findList(name,state,user.getId());
         return Result.success(resultList);
 
     }
