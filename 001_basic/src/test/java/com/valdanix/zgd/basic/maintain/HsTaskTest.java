@@ -167,14 +167,26 @@ class HsTaskTest extends BasicServiceTest {
     @Test
     void unknownTaskTypeIsRefusedAndNothingIsKept() {
         String tag = "tk-bad" + System.nanoTime();
-        TaskDTO task = new TaskDTO();
-        task.setName(tag);
-        task.setType(9);
-        TaskTargetDTO target = new TaskTargetDTO();
-        target.setTargetName(tag);
-        task.setTarget(List.of(target));
+        TaskDTO task = task(tag, 9, tag);
         assertThatThrownBy(() -> taskService.addOrUpdate(task)).hasMessage("类型参数错误");
         assertThat(taskService.count(new LambdaQueryWrapper<HsTask>().eq(HsTask::getName, tag))).isZero();
+    }
+
+    @Test
+    void editingATaskReplacesItsTargets() {
+        String tag = "tk-edit" + System.nanoTime();
+        TaskDTO task = task(tag, 0, tag + "-a");
+        task.setStatus(1);
+        task.setExecutor(List.of(new SysUserDTO().setId(1).setRealName("系统管理员")));
+        taskService.addOrUpdate(task);
+        task.setId(taskService.getOne(new LambdaQueryWrapper<HsTask>().eq(HsTask::getName, tag)).getId());
+
+        task.getTarget().get(0).setTargetName(tag + "-b");
+        assertThat(taskService.addOrUpdate(task)).isTrue();
+        assertThat(taskService.count(new LambdaQueryWrapper<HsTask>().eq(HsTask::getName, tag))).isEqualTo(1);
+        TaskDTO detail = taskService.getDetail(task.getId());
+        assertThat(detail.getTarget()).extracting(TaskTargetDTO::getTargetName).containsExactly(tag + "-b");
+        assertThat(detail.getExecutor()).extracting(SysUserDTO::getId).containsExactly(1);
     }
 
     @Test
@@ -183,6 +195,16 @@ class HsTaskTest extends BasicServiceTest {
                 Map.of("type", 7, "longitude", 120.1, "latitude", 30.2)));
         assertThat(answer.get("code").asInt()).isZero();
         assertThat(answer.get("message").asText()).isEqualTo("任务执行类型错误");
+    }
+
+    private static TaskDTO task(String name, int type, String targetName) {
+        TaskDTO task = new TaskDTO();
+        task.setName(name);
+        task.setType(type);
+        TaskTargetDTO target = new TaskTargetDTO();
+        target.setTargetName(targetName);
+        task.setTarget(List.of(target));
+        return task;
     }
 
     private int district(String name) throws Exception {

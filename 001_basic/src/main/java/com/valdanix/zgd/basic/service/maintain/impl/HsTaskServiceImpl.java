@@ -163,8 +163,13 @@ public class HsTaskServiceImpl extends ServiceImpl<HsTaskMapper, HsTask> impleme
         HsTask hsTask = new HsTask();
         BeanUtils.copyProperties(taskDTO, hsTask);
         // Saving first lets the generated task id be read back and written onto each target and
-        // executor row.
-        save(hsTask);
+        // executor row. An edit (an id in the request) updates the task and replaces its targets
+        // and executors with the request's.
+        saveOrUpdate(hsTask);
+        if (null != taskDTO.getId()) {
+            hsTaskTargetService.remove(new LambdaQueryWrapper<HsTaskTarget>().eq(HsTaskTarget::getTaskId, hsTask.getId()));
+            hsTaskExecutorService.remove(new LambdaQueryWrapper<HsTaskExecutor>().eq(HsTaskExecutor::getTaskId, hsTask.getId()));
+        }
         List<HsTaskTarget> taskTargets = Lists.newArrayList();
         // The targets list is required here and is read again for the "road" parameter. The
         // executor list may be empty, in which case no executor rows are saved.
