@@ -11,6 +11,7 @@ import com.valdanix.zgd.basic.dao.entity.HsWaterLevelRealData;
 import com.valdanix.zgd.basic.dao.entity.WaterFlowRealDataHour;
 import com.valdanix.zgd.basic.dao.entity.WaterPointLevelStationRealData;
 import com.valdanix.zgd.basic.dao.entity.ZgdMonitor;
+import com.valdanix.zgd.basic.dao.entity.gis_table.WyLine2d;
 import com.valdanix.zgd.basic.dao.mapper.GisStationMapper;
 import com.valdanix.zgd.basic.dao.mapper.HsWaterLevelRealDataMapper;
 import com.valdanix.zgd.basic.dao.mapper.WaterFlowRealDataHourMapper;
@@ -19,6 +20,7 @@ import com.valdanix.zgd.basic.dao.mapper.ZgdMonitorMapper;
 import com.valdanix.zgd.basic.service.HsConfigureService;
 import com.valdanix.zgd.basic.service.HsWaterFlowRealDataService;
 import com.valdanix.zgd.basic.service.HsWaterFlowStationService;
+import com.valdanix.zgd.basic.service.gis_table.WyLine2dService;
 import com.valdanix.zgd.common.utils.TimeUtils;
 
 import java.time.LocalDateTime;
@@ -47,6 +49,8 @@ class StationTest extends AssetsApiTest {
     private ZgdMonitorMapper monitorMapper;
     @Autowired
     private GisStationMapper gisStationMapper;
+    @Autowired
+    private WyLine2dService wyLine2dService;
 
     private static long millis(LocalDateTime time) {
         return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -98,6 +102,20 @@ class StationTest extends AssetsApiTest {
         postOk("/" + base + "/deleteByIds", List.of(id));
         assertThat(getOk("/" + base + "/getAllByPage", "current", "1", "size", "5", "code", renamed).get("total").asInt()).isZero();
         assertThat(gisStationMapper.selectCount(new LambdaQueryWrapper<GisStation>().eq(GisStation::getCode, renamed))).isZero();
+    }
+
+    /** The map's line layer flags the lines that a flow station is installed on. */
+    @Test
+    void flowStationFlagsItsLineUntilItIsDeleted() throws Exception {
+        String code = unique("FD");
+        postOk("/hsLine/addOrUpdate", Map.of("code", code + "L", "startPoint", addPoint(code + "A"), "endPoint", addPoint(code + "B"), "netType", "WS"));
+        WyLine2d line = WyLine2d.builder().code(code + "L").startCode(code + "A").endCode(code + "B").netType("WS").build();
+        wyLine2dService.save(line);
+
+        int id = postOk("/hsWaterFlowStation/addOrUpdate", Map.of("code", code, "name", "N" + code, "belongLineCode", code + "L")).get("id").asInt();
+        assertThat(wyLine2dService.getById(line.getSmID()).getHasFlowDevice()).isTrue();
+        postOk("/hsWaterFlowStation/deleteByIds", List.of(id));
+        assertThat(wyLine2dService.getById(line.getSmID()).getHasFlowDevice()).isFalse();
     }
 
     @Test

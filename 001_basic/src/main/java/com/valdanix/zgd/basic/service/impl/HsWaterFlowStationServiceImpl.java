@@ -115,6 +115,7 @@ public class HsWaterFlowStationServiceImpl
                     .eq(GisStation::getCode,byId.getCode()).eq(GisStation::getType,"流量站"));
         }
         removeByIds(ids);
+        disposeFlowUpdate();
         return Result.success("成功");
     }
 
@@ -186,6 +187,7 @@ public class HsWaterFlowStationServiceImpl
         HsWaterFlowStation old = null == detailDTO.getId() ? null : getById(detailDTO.getId());
         String gisCode = null == old ? detailDTO.getCode() : old.getCode();
         this.saveOrUpdate(station);
+        disposeFlowUpdate();
 
 
         String type = "流量站";
