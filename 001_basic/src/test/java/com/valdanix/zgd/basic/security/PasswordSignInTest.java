@@ -62,7 +62,7 @@ class PasswordSignInTest extends SecurityTestSupport {
         signIn(user, "wrong");
         signIn(user, "wrong");
         assertThat(call(get("/hsSysUser/reset/" + userId(user)).session(admin())).get("code").asInt()).isEqualTo(200);
-        assertThat(signIn(user, "123456").get("code").asInt()).isEqualTo(200);
+        assertThat(signIn(user, "Reset@2026").get("code").asInt()).isEqualTo(200);
     }
 
     @Test

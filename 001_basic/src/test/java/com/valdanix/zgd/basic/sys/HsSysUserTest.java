@@ -59,7 +59,7 @@ class HsSysUserTest extends BasicServiceTest {
         assertThat(signsIn(name, "New@12345")).isTrue();
 
         assertThat(call(get("/hsSysUser/reset/" + id).session(admin())).get("code").asInt()).isEqualTo(200);
-        assertThat(signsIn(name, "123456")).isTrue();
+        assertThat(signsIn(name, "Reset@2026")).isTrue();
     }
 
     @Test

@@ -54,6 +54,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -63,7 +64,8 @@ import org.springframework.transaction.annotation.Transactional;
  * 后台用户 服务实现类
  * </p>
  * Passwords are stored as BCrypt hashes. A new user without a password, a reset and an imported
- * user get DEFAULT_PASSWORD. Roles live in sys_user_role and are replaced as a whole on save.
+ * user get the setting sys-user.default-password. Roles live in sys_user_role and are replaced as
+ * a whole on save.
  *
  */
 @Service
@@ -74,7 +76,8 @@ public class HsSysUserServiceImpl extends ServiceImpl<HsSysUserMapper, HsSysUser
     /**
      * 默认密码，新增、重置、导入用户时使用
      */
-    public static final String DEFAULT_PASSWORD = "123456";
+    @Value("${sys-user.default-password}")
+    private String defaultPassword;
 
     @Resource
     private HsSysUserRoleMapper hsSysUserRoleMapper;
@@ -135,7 +138,7 @@ public class HsSysUserServiceImpl extends ServiceImpl<HsSysUserMapper, HsSysUser
         LocalDateTime now = TimeUtils.getNowLocalDateTime();
         HsSysUser user = new HsSysUser();
         user.setUserName(userName);
-        user.setPassword(passwordEncoder.encode(StrUtil.isBlank(sysUserDTO.getPassword()) ? DEFAULT_PASSWORD : sysUserDTO.getPassword()));
+        user.setPassword(passwordEncoder.encode(StrUtil.isBlank(sysUserDTO.getPassword()) ? defaultPassword : sysUserDTO.getPassword()));
         user.setRealName(sysUserDTO.getRealName());
         user.setContact(StrUtil.trimToNull(sysUserDTO.getContact()));
         user.setOrganizationId(sysUserDTO.getOrganizationId());
@@ -259,7 +262,7 @@ public class HsSysUserServiceImpl extends ServiceImpl<HsSysUserMapper, HsSysUser
             throw new UnifiedException(ExceptionEnum.ERROR_PARAMETER);
         }
         return update(new LambdaUpdateWrapper<HsSysUser>().eq(HsSysUser::getId, id)
-                .set(HsSysUser::getPassword, passwordEncoder.encode(DEFAULT_PASSWORD))
+                .set(HsSysUser::getPassword, passwordEncoder.encode(defaultPassword))
                 .set(HsSysUser::getErrorTimes, 0)
                 .set(HsSysUser::getIsLocked, 0)
                 .set(HsSysUser::getUpdateTime, TimeUtils.getNowLocalDateTime()));
@@ -335,7 +338,7 @@ public class HsSysUserServiceImpl extends ServiceImpl<HsSysUserMapper, HsSysUser
         });
         Set<String> userNames = Sets.newHashSet();
         Set<String> contacts = Sets.newHashSet();
-        String password = passwordEncoder.encode(DEFAULT_PASSWORD);
+        String password = passwordEncoder.encode(defaultPassword);
         LocalDateTime now = TimeUtils.getNowLocalDateTime();
         for (SysUserImportDTO row : rows) {
             String userName = row.getUserName().trim();
